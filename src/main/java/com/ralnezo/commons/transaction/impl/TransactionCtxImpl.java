@@ -100,13 +100,14 @@ public class TransactionCtxImpl implements TransactionContextIfc {
       objalLog.debug(new StringBuffer("QUERY : [").append(saSP).append("]").toString());
     }
     try {
-      // A statement is prepared on first use. A repeated name, or a null saSP, keeps the existing
-      // statement and its bound parameters.
+      // A statement is prepared on first use. A repeated name keeps the existing statement and
+      // its bound parameters; scSP holds the name as given, not the built call text.
       if (Utils.isNull(_stmnt)) {
         _stmnt = _connection.prepareCall(slQuery);
-        scSP = slQuery;
+        scSP = saSP;
       } else if (!Utils.isNull(scSP) && !Utils.isNull(saSP) && !saSP.equalsIgnoreCase(scSP)) {
         _stmnt = _connection.prepareCall(slQuery) ;
+        scSP = saSP;
       } else if (!Utils.isNull(scSP) && !Utils.isNull(saSP) && saSP.equalsIgnoreCase(scSP)) {
 
       }
