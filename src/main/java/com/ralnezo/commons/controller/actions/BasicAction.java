@@ -148,13 +148,14 @@ public abstract class BasicAction extends Action {
 		
 		// Request, user and timestamp fields are added to the object returned by cloneSource, not
 		// to the one returned by SourceHandler.
-		objlSource = SourceHandler.getInstance().getSourceVO(sourceName).cloneSource(); 
+		objlSource = SourceHandler.getInstance().getSourceVO(sourceName); 
 				
 		if (Utils.isNull(objlSource)) {
 			objlResult = new ResultVO();
 			objlResult.setSuccess(false);
 			throw new CommonException("ralnezo.errors.source.not.found");
 		}
+		objlSource = objlSource.cloneSource();
 		
 		if( Utils.isNull(objlSource.getFieldsToSend())) objlSource.setFieldsToSend(new ArrayList());
 		// The request fields are filled before the user and timestamp fields are appended, so
@@ -201,11 +202,12 @@ public abstract class BasicAction extends Action {
 	protected SourceVO getSource(String sourceName, HttpServletRequest objaRequest) throws CommonException {
 		SourceVO objlSource = null;
 		
-		objlSource = SourceHandler.getInstance().getSourceVO(sourceName).cloneSource();
+		objlSource = SourceHandler.getInstance().getSourceVO(sourceName);
 		
 		if (Utils.isNull(objlSource)) {
 			throw new CommonException("ralnezo.errors.source.not.found");
 		}
+		objlSource = objlSource.cloneSource();
 
 		if( Utils.isNull(objlSource.getFieldsToSend())) objlSource.setFieldsToSend(new ArrayList());
 		this.getRequestFields(objlSource.getFieldsToSend(), objaRequest);
