@@ -41,10 +41,14 @@ public class ExcelDAO  {
 	}
 
 	/**
-	 * The column is narrowed to short, so it must stay within 0 to 32767.
+	 * The column is narrowed to short, so it must stay within 0 to 32767. An existing row is
+	 * reused, so the cells already written in it are kept.
 	 */
 	protected HSSFCell createCell( HSSFSheet sheet, int iaRow, int iaColumn )	{
-		HSSFRow row = createRow( sheet, iaRow );
+		HSSFRow row = retrieveRow( sheet, iaRow );
+		if ( com.ralnezo.commons.util.Utils.isNull( row ) )	{
+			row = createRow( sheet, iaRow );
+		}
 		HSSFCell cell = null;
 		if ( !com.ralnezo.commons.util.Utils.isNull( row ) )	{
 			cell = row.createCell( (short)iaColumn );
@@ -53,7 +57,7 @@ public class ExcelDAO  {
 	}
 
 	/**
-	 * Used only when the cell was not found on the sheet.
+	 * Used only when the row was not found on the sheet.
 	 */
 	protected HSSFRow createRow( HSSFSheet sheet, int iaRow )	{
 		HSSFRow row = sheet.createRow( iaRow );

@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Holds the checks run before delete, download and upload. Each failed check throws
@@ -42,13 +43,13 @@ public class CommonFileHandlerPrc {
 			if (Utils.isNull(slFilename))
 				throw new CommonException(ERROR_FILE_NOT_FOUND);				
 			
-			// The extension is the text after the last dot, compared exactly and case-sensitively.
-			// "report.csv" gives "csv". With no dot, lastIndexOf is -1, so the whole name is
-			// compared.
+			// The extension is the text after the last dot, compared exactly and case-sensitively
+			// with each entry of the comma-separated list. "report.csv" gives "csv", accepted by
+			// "xls,csv". With no dot, lastIndexOf is -1, so the whole name is compared.
 			int ilStart = slFilename.lastIndexOf(".") + 1;
 			int ilEnd = slFilename.length();
 			String slExtention = slFilename.substring(ilStart,ilEnd);
-			if (!slAvailableExtention.equals(slExtention))
+			if (!Arrays.asList(slAvailableExtention.split(",")).contains(slExtention))
 				throw new CommonException(ERROR_FILE_EXTENTION);
 		}
 	}
@@ -97,13 +98,11 @@ public class CommonFileHandlerPrc {
 	}
 	
 	public void delete(HandlerFileConfigData objaConfig) throws CommonException {
-		String slNewFile = getPhysicalPath(objaConfig);
-		File objlFile = new File(slNewFile);
-		
 		assertConfigNotNull(objaConfig);		
 		assertValidExtention(objaConfig);
 		assertValidPath(objaConfig);		
 		
+		File objlFile = new File(getPhysicalPath(objaConfig));
 		objlFile.delete();
 	}
 	

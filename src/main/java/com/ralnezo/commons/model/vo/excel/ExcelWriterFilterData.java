@@ -150,6 +150,9 @@ public class ExcelWriterFilterData extends ExcelFilterData implements Comparator
 				objaCell.setCellValue(objaToWrite.getValue().toString());
 			}
 		}
+		if (!Utils.isNull(objaToWrite.getFormula())) {
+			objaCell.setCellFormula(objaToWrite.getFormula());
+		}
 		if (!Utils.isNull(objaToWrite.getCellStyle())) {
 			objaCell.setCellStyle(objaToWrite.getCellStyle());		}
 	}
