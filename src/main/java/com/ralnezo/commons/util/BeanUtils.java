@@ -25,7 +25,7 @@ public class BeanUtils
 	private static final String EMPTY_WEB = "&nbsp;";
 	private static final String GETTER_PREFIX = "get";
 	private static final String SETTER_PREFIX = "set";
-	private static final String STRING_CLASS = "class String"; //$NON-NLS-1$
+	private static final String STRING_CLASS = "class java.lang.String"; //$NON-NLS-1$
 
 	/**
 	 * Copies each property that has a setter on objaDest and a getter with the same name, ignoring

@@ -237,11 +237,12 @@ public class Utils {
     }
 
     public static String convertToString(List objlList, String saSeparator) {
-        Iterator objlIterator = objlList.iterator();
+        Iterator objlIterator = null;
         StringBuffer slTempResult = new StringBuffer();
         String slReturn = "";
 
         if ((objlList != null) && (objlList.size() > 0)) {
+            objlIterator = objlList.iterator();
             while (objlIterator.hasNext()) {
                 slTempResult.append((String) objlIterator.next());
                 slTempResult.append(saSeparator);
@@ -356,7 +357,7 @@ public class Utils {
     }
 
     /***
-                * This method returns the given value unchanged.
+                * This method removes the line breaks from the given value.
                 * <p> @param saValue String Value
                 * <p> @return String
                 ***/
@@ -364,6 +365,9 @@ public class Utils {
         String slValue = saValue;
         Float test = null;
 
+        if (slValue != null) {
+            slValue = slValue.replace("\r", "").replace("\n", "");
+        }
         return slValue;
     }
 
@@ -804,8 +808,7 @@ public class Utils {
      */
     public static synchronized String getMessage(String saResourceBundle,
         String saMessageKey, Object[] objaArguments) {
-        getMessage(saMessageKey, saResourceBundle);
-        return MessageFormat.format(saMessageKey, objaArguments);
+        return MessageFormat.format(getMessage(saResourceBundle, saMessageKey), objaArguments);
     }
 
     /**
@@ -849,9 +852,10 @@ public class Utils {
     }
 
     /**
-     * Returns the given String; no filtering is applied to it.
-     * @param saValue String to be returned
-     * @return String the same value
+     * Returns the given String with each character of CHARACTERS_TO_FILTER replaced, in the
+     * table's order, by its HTML entity.
+     * @param saValue String to be filtered
+     * @return String the safe value
      */
     public static String getSafeVersion(String saValue) {
         String slValue = null;
@@ -861,16 +865,18 @@ public class Utils {
         slValue = saValue;
 
         if (slValue != null) {
-            ilCount = 0;
+            for (ilCount = 0; ilCount < ilLength; ilCount++) {
+                slValue = slValue.replace(CHARACTERS_TO_FILTER[ilCount][0], CHARACTERS_TO_FILTER[ilCount][1]);
+            }
         }
 
         return slValue;
     }
 
     /**
-     * Returns the millisecond field of the given time
+     * Returns the given time in milliseconds
      * @param objaTime Date object
-     * @return float with the millisecond field
+     * @return float with the time in milliseconds
      */
     public static float getTimeInMillis(Date objaTime) {
         Calendar objlDate = Calendar.getInstance();
@@ -879,9 +885,8 @@ public class Utils {
         objlDate.setTime(objaTime);
 
         try {
-            // Only the millisecond field of the time is returned, from 0 to 999. A null date
-            // throws at setTime.
-            ilTimeInMillis = objlDate.get(Calendar.MILLISECOND);
+            // A null date throws at setTime.
+            ilTimeInMillis = objlDate.getTimeInMillis();
         } catch (Exception objlExc) {
             ilTimeInMillis = 0;
         }

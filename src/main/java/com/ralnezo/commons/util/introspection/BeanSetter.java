@@ -859,9 +859,9 @@ public final class BeanSetter {
 		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
 				slAttributeName, objlProperties);
 
-		// When no property matches the full name, nothing is set, whether or not the name contains
-		// a separator.
-		if (objlProperty == null) {
+		// When no property matches the full name, nothing is set, unless the name contains a
+		// separator and is handled by loopPopulate below.
+		if (objlProperty == null && !UtilsBeanSetter.hasSeparator(slAttributeName)) {
 			return;
 		}
 
@@ -965,13 +965,13 @@ public final class BeanSetter {
 		objlValue = objaPopulation.getAttributeValue();
 		objlProperty = objaPopulation.getProperty();
 
-		// Only a String, or a value whose class isAssignableFrom the property type, goes to the
+		// Only a String, or a value the property type isAssignableFrom, goes to the
 		// setter unchanged; any other value is first passed through
 		// UtilsBeanSetter.getAssignableFrom. objlValue cannot be null here when reached through
 		// populateBean(PopulationDescriptor, Map, Object), which returns early on a null value.
 		blIsAssignableFromType = (objlValue instanceof String)
-				|| objlValue.getClass().isAssignableFrom(
-						objlProperty.getPropertyType());
+				|| objlProperty.getPropertyType().isAssignableFrom(
+						objlValue.getClass());
 
 		if (!blIsAssignableFromType) {
 			objlValue = UtilsBeanSetter.getAssignableFrom(objlValue,
