@@ -118,7 +118,7 @@ public class HostStandIn {
 	}
 
 	private static boolean matches(MessageRecord reply, MessageRecord request) {
-		for (Iterator it = reply.getFieldNames(); it.hasNext();) {
+		for (Iterator it = reply.getFieldNames().iterator(); it.hasNext();) {
 			String name = (String) it.next();
 			String asked = request.getField(name);
 			if (asked != null && !asked.equals(reply.getField(name))) {

@@ -32,13 +32,9 @@ public class MessageContext {
 
 	/** Writes the record and flushes it to the host. */
 	public void sendMessage(MessageRecord record) throws IOException {
-		int count = 0;
-		for (Iterator it = record.getFieldNames(); it.hasNext(); it.next()) {
-			count++;
-		}
 		out.writeUTF(record.getFormatName());
-		out.writeInt(count);
-		for (Iterator it = record.getFieldNames(); it.hasNext();) {
+		out.writeInt(record.getFieldNames().size());
+		for (Iterator it = record.getFieldNames().iterator(); it.hasNext();) {
 			String name = (String) it.next();
 			String value = record.getField(name);
 			out.writeUTF(name);

@@ -4,9 +4,9 @@
  */
 package datapro.eibs.sockets;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class MessageRecord {
 
@@ -30,8 +30,8 @@ public class MessageRecord {
 		return (String) fields.get(name);
 	}
 
-	public Iterator getFieldNames() {
-		return fields.keySet().iterator();
+	public Set getFieldNames() {
+		return fields.keySet();
 	}
 
 	public String toString() {
