@@ -27,6 +27,8 @@ function showDAOErrors(ctx) { document.getElementById('script').innerHTML += 'Er
 %><tr><td colspan="2"><%= item %></td></tr><%
           }
       }
+  } else if (catalog != null) {
+%><tr><td colspan="2"><%= catalog %></td></tr><%
   }
 %>
 </table>

@@ -251,9 +251,9 @@ public final class HttpUtils {
         if((!Utils.isNull(saValue)) && saValue.length() > iaLength ){
                            
             objlCuttedField.append(" onMouseOver=\"javascript:displayTool(event,'");
-            // The value passes through Utils.getSafeVersion before being placed inside the
-            // single-quoted JavaScript argument.
-            objlCuttedField.append(Utils.getSafeVersion(saValue)).append("')")
+            // Each single quote is escaped for JavaScript before Utils.getSafeVersion, so it stays
+            // inside the single-quoted argument once the browser decodes the attribute.
+            objlCuttedField.append(Utils.getSafeVersion(saValue.replaceAll("'", "\\\\'"))).append("')")
                     .append("\" onMouseOut=\"hideTool()\" ");
         }
         

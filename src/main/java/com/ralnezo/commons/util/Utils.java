@@ -781,17 +781,19 @@ public class Utils {
 
         boolean blExist = false;
         String slMessage = null;
+        String slKey = null;
 
         objlEnum = objlResourceBundle.getKeys();
 
         while (!isNull(objlEnum) && (objlEnum.hasMoreElements()) && !blExist) {
-            if (saMessageKey.equalsIgnoreCase((String) objlEnum.nextElement())) {
+            slKey = (String) objlEnum.nextElement();
+            if (saMessageKey.equalsIgnoreCase(slKey)) {
                 blExist = true;
             }
         }
 
         if (blExist) {
-            slMessage = objlResourceBundle.getString(saMessageKey);
+            slMessage = objlResourceBundle.getString(slKey);
         }
 
         return slMessage;
@@ -907,7 +909,7 @@ public class Utils {
         objlTodayCalendar.setTime(objaSysdate);
 
         //Set todays date
-        SimpleDateFormat objlFormat = new SimpleDateFormat("dd/MM/yy");
+        SimpleDateFormat objlFormat = new SimpleDateFormat("MM/dd/yyyy");
         String slDate = objlFormat.format(objlTodayCalendar.getTime());
         Calendar objlTime = getDate(new StringBuffer(String.valueOf(slDate)).append(
                     " ").append(saTime).toString(), "MM/dd/yyyy HH:mm");
@@ -983,7 +985,7 @@ public class Utils {
         objlTodayCalendar.setTime(objaSysdate);
         objlTodayCalendar.roll(Calendar.DAY_OF_WEEK, -1);
 
-        SimpleDateFormat objlFormat = new SimpleDateFormat("dd/MM/yy");
+        SimpleDateFormat objlFormat = new SimpleDateFormat("MM/dd/yyyy");
         String slYesterday = objlFormat.format(objlTodayCalendar.getTime());
         Calendar objlYesterday = getDate(new StringBuffer(String.valueOf(
                     slYesterday)).append(" ").append(saEndWorkingTime)
@@ -2133,10 +2135,11 @@ public class Utils {
                 new Locale("es", "MX"));
         Calendar objlCalendar = Calendar.getInstance();
 
+        objlCalendar.set(Calendar.DAY_OF_MONTH, 1);
         objlCalendar.set(Calendar.MONTH, iaMonth);
 
-        // The month is set on the current date and time. The name is cut to three characters: the
-        // first upper-cased, the next two lower-cased.
+        // The month is set on the first day of the current month. The name is cut to three
+        // characters: the first upper-cased, the next two lower-cased.
         slMonth = objlDateFormat.format(objlCalendar.getTime());
 
         //Capitalize ONLY the first letter of the month

@@ -91,6 +91,16 @@ public class ExcelServiceTest {
 	}
 
 	@Test
+	public void autoSizeSizesTheRangeColumns() throws Exception {
+		writeWorkbook();
+		ExcelFilterData objlReader = reader("B3:D3");
+		service.getCells(objlReader);
+		HSSFSheet objlSheet = objlReader.getExcelFile().getSheet("Datos");
+		assertEquals(objlSheet.getDefaultColumnWidth() * 256, objlSheet.getColumnWidth(0));
+		assertTrue(objlSheet.getColumnWidth(3) != objlSheet.getDefaultColumnWidth() * 256);
+	}
+
+	@Test
 	public void columnLettersToIndexes() throws Exception {
 		assertEquals(0, service.calculateColumn("A"));
 		assertEquals(25, service.calculateColumn("Z"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.ralnezo.commons.TestDb;
 import com.ralnezo.commons.db.ConnectionPool;
 import com.ralnezo.commons.db.UtilsDB;
+import com.ralnezo.commons.httpUtil.HttpUtils;
 import com.ralnezo.commons.util.introspection.BeanFactoryIfc;
 import com.ralnezo.commons.util.introspection.BeanFactoryInstrospector;
 
@@ -21,6 +22,7 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 public class BeansTest {
 
@@ -34,6 +36,7 @@ public class BeansTest {
 		private String name;
 		private Date birthDate;
 		private Number balance;
+		private Integer accounts;
 		private Address address;
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
@@ -41,6 +44,8 @@ public class BeansTest {
 		public void setBirthDate(Date birthDate) { this.birthDate = birthDate; }
 		public Number getBalance() { return balance; }
 		public void setBalance(Number balance) { this.balance = balance; }
+		public Integer getAccounts() { return accounts; }
+		public void setAccounts(Integer accounts) { this.accounts = accounts; }
 		public Address getAddress() { return address; }
 		public void setAddress(Address address) { this.address = address; }
 	}
@@ -59,6 +64,16 @@ public class BeansTest {
 
 		objlFactory.setValue(objlPerson, "address.city", "Cusco");
 		assertEquals("Cusco", objlFactory.getValue(objlPerson, "address.city"));
+	}
+
+	@Test
+	public void requestTextIsConvertedToTheTypedProperty() throws Exception {
+		MockHttpServletRequest objlRequest = new MockHttpServletRequest();
+		objlRequest.addParameter("name", "Ana");
+		objlRequest.addParameter("accounts", "320");
+		Person objlPerson = (Person) HttpUtils.getBean(Person.class.getName(), objlRequest);
+		assertEquals("Ana", objlPerson.getName());
+		assertEquals(new Integer(320), objlPerson.getAccounts());
 	}
 
 	@Test

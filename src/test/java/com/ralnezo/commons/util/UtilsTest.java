@@ -9,7 +9,9 @@ import com.ralnezo.commons.properties.RalnezoProperties;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.PropertyResourceBundle;
 
 import org.junit.Test;
@@ -21,8 +23,8 @@ public class UtilsTest {
 		assertEquals("a&amp&#60;b&#62; &#39;x&#39; &#40;1&#43;1&#41;&#59;<BR>&aacute;&Ntilde;",
 				Utils.getSafeVersion("a&<b> 'x' (1+1);\r\náÑ"));
 		assertNull(Utils.getSafeVersion(null));
-		assertEquals(" onMouseOver=\"javascript:displayTool(event,'it&#39;s long')\" onMouseOut=\"hideTool()\" ",
-				HttpUtils.getToolTipScript("it's long", 3));
+		assertEquals(" onMouseOver=\"javascript:displayTool(event,'O\\&#39;Brien')\" onMouseOut=\"hideTool()\" ",
+				HttpUtils.getToolTipScript("O'Brien", 3));
 		assertEquals("", HttpUtils.getToolTipScript("ok", 3));
 	}
 
@@ -39,10 +41,33 @@ public class UtilsTest {
 	}
 
 	@Test
+	public void messageKeyIgnoresCaseAndAnUnknownKeyGivesNull() {
+		assertEquals("{0}", Utils.getMessage("com.ralnezo.commons.CommonResources", "ERROR.NOHANDLE_ERROR"));
+		assertNull(Utils.getMessage("com.ralnezo.commons.CommonResources", "no.such.key"));
+	}
+
+	@Test
+	public void monthDescriptionsDoNotDependOnToday() {
+		String[] salMonths = {"Ene", "Feb", "Mar", "Abr", "May", "Jun", "Jul", "Ago", "Sep", "Oct", "Nov", "Dic"};
+		for (int ilMonth = 0; ilMonth < 12; ilMonth++) {
+			assertEquals(salMonths[ilMonth], Utils.getMonthDescription(ilMonth));
+		}
+	}
+
+	@Test
 	public void timeInMillisIsTheWholeTime() {
 		Date objlDate = new Date(86400000L * 3 + 1234);
 		assertEquals((float) objlDate.getTime(), Utils.getTimeInMillis(objlDate), 0f);
 		assertTrue(Utils.getTimeInMillis("12/17/2026 10:30") > Utils.getTimeInMillis("12/17/2026 10:00"));
+	}
+
+	@Test
+	public void timeOfTheGivenDayAndOfTheDayBefore() {
+		Date objlSaturday = new GregorianCalendar(2026, Calendar.MARCH, 7, 9, 0).getTime();
+		assertEquals((float) new GregorianCalendar(2026, Calendar.MARCH, 7, 14, 30).getTimeInMillis(),
+				Utils.getTimeInMillis(objlSaturday, "14:30"), 0f);
+		assertEquals((float) new GregorianCalendar(2026, Calendar.MARCH, 6, 18, 0).getTimeInMillis(),
+				Utils.getYesterdayInMillis(objlSaturday, "18:00"), 0f);
 	}
 
 	@Test

@@ -481,9 +481,7 @@ public class PdfUtil {
             PdfPCell objlPdfpCell = new PdfPCell(objlParagraph);
             objlPdfpCell.setBorder(iaBorderType);
             if (faMinimumHeight >= 0) {
-                // This is a fixed height rather than a minimum, so a long label does not make the
-                // check row grow.
-                objlPdfpCell.setFixedHeight(faMinimumHeight);
+                objlPdfpCell.setMinimumHeight(faMinimumHeight);
             }
             
             checkTable.addCell(objlPdfpCell);
@@ -494,7 +492,7 @@ public class PdfUtil {
             objlPdfpCell.setHorizontalAlignment(iaAlign);
             objlPdfpCell.setBorder(iaBorderType);
             if (faMinimumHeight >= 0) {
-                objlPdfpCell.setFixedHeight(faMinimumHeight);
+                objlPdfpCell.setMinimumHeight(faMinimumHeight);
             }
             
             checkTable.addCell(objlPdfpCell);

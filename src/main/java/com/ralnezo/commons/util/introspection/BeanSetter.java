@@ -965,12 +965,11 @@ public final class BeanSetter {
 		objlValue = objaPopulation.getAttributeValue();
 		objlProperty = objaPopulation.getProperty();
 
-		// Only a String, or a value the property type isAssignableFrom, goes to the
-		// setter unchanged; any other value is first passed through
+		// Only a value the property type isAssignableFrom goes to the setter unchanged; any
+		// other value, text included, is first passed through
 		// UtilsBeanSetter.getAssignableFrom. objlValue cannot be null here when reached through
 		// populateBean(PopulationDescriptor, Map, Object), which returns early on a null value.
-		blIsAssignableFromType = (objlValue instanceof String)
-				|| objlProperty.getPropertyType().isAssignableFrom(
+		blIsAssignableFromType = objlProperty.getPropertyType().isAssignableFrom(
 						objlValue.getClass());
 
 		if (!blIsAssignableFromType) {

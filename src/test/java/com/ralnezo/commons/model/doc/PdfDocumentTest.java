@@ -57,4 +57,24 @@ public class PdfDocumentTest {
 		assertTrue(slFirst.contains("(Pagina 1 de )"));
 		assertTrue(new String(objlReader.getPageContent(2), "ISO-8859-1").contains("(Pagina 2 de )"));
 	}
+
+	@Test
+	public void checkLabelsOnEitherSideAreWritten() throws Exception {
+		ByteArrayOutputStream objlOut = new ByteArrayOutputStream();
+		Document objlDocument = new Document();
+		PdfWriter objlWriter = PdfWriter.getInstance(objlDocument, objlOut);
+		Font objlFont = new Font(Font.HELVETICA, 9);
+		objlDocument.open();
+		PdfPTable objlChecks = new PdfPTable(2);
+		objlChecks.addCell(PdfUtil.getCheckCell(objlWriter, "Renueva", Boolean.TRUE, null, objlFont,
+				Rectangle.NO_BORDER, 12f, 0));
+		objlChecks.addCell(PdfUtil.getCheckCell(objlWriter, "Asegurado", Boolean.FALSE, new float[] {0.8f, 0.2f},
+				objlFont, Rectangle.NO_BORDER, 12f, 0));
+		objlDocument.add(objlChecks);
+		objlDocument.close();
+
+		String slPage = new String(new PdfReader(objlOut.toByteArray()).getPageContent(1), "ISO-8859-1");
+		assertTrue(slPage.contains("(Renueva)"));
+		assertTrue(slPage.contains("(Asegurado)"));
+	}
 }

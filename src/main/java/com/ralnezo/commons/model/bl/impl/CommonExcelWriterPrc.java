@@ -196,11 +196,10 @@ public class CommonExcelWriterPrc extends CommonExcelPrc{
             System.out.println(new StringBuffer("Sheet : ").append(objlExcellFile
                     .getSheetName(ilCounter)).toString());
             
-            // Sizes columns 0 to the count of filter columns minus one on every sheet, not the
-            // filter's own column indices; getColumns must already be set.
+            // Sizes the filter's own columns on every sheet; getColumns must already be set.
             for(ilColunmCounter = 0; ilColunmCounter < objaFilter.getColumns().length; ilColunmCounter++){
                 
-                objlSheet.autoSizeColumn((short)ilColunmCounter);
+                objlSheet.autoSizeColumn((short)objaFilter.getColumns()[ilColunmCounter]);
             }
         }
     }
