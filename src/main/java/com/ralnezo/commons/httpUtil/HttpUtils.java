@@ -253,7 +253,7 @@ public final class HttpUtils {
             objlCuttedField.append(" onMouseOver=\"javascript:displayTool(event,'");
             // Each single quote is escaped for JavaScript before Utils.getSafeVersion, so it stays
             // inside the single-quoted argument once the browser decodes the attribute.
-            objlCuttedField.append(Utils.getSafeVersion(saValue.replaceAll("'", "\\\\'"))).append("')")
+            objlCuttedField.append(Utils.getSafeVersion(saValue.replace("'", "\\'"))).append("')")
                     .append("\" onMouseOut=\"hideTool()\" ");
         }
         
