@@ -17,6 +17,8 @@ public class CommonException extends java.lang.Exception implements Serializable
     */
    public CommonException() {
        super();
+       // Without a message the cause is a plain Exception too, so every getter has one to read.
+       this._throwable = new java.lang.Exception();
    }
 
    /**

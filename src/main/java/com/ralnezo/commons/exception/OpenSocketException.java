@@ -29,7 +29,7 @@ public class OpenSocketException extends CommonException {
      */
     public String toString() {
 
-        return new StringBuffer(" com.ralnezo.commons.exception.BusinessException : ")
+        return new StringBuffer(" com.ralnezo.commons.exception.OpenSocketException : ")
                 .append(this._throwable.toString()).toString();
     }       
 

@@ -8,13 +8,17 @@ import com.ralnezo.commons.model.vo.excel.ExcelFilterData;
 import com.ralnezo.commons.model.vo.excel.ExcelWriterFilterData;
 import com.ralnezo.commons.service.impl.CommonExcelServiceImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -88,6 +92,34 @@ public class ExcelServiceTest {
 		assertEquals("d-mmm-yy", objlSheet.getRow(3).getCell(3).getCellStyle().getDataFormatString());
 		assertEquals(new GregorianCalendar(2026, Calendar.DECEMBER, 17).getTime(), objlSheet.getRow(3).getCell(3).getDateCellValue());
 		assertEquals("SUM(C3:C4)", objlSheet.getRow(0).getCell(0).getCellFormula());
+	}
+
+	@Test
+	public void textFormulaResultIsReadAsText() throws Exception {
+		HSSFWorkbook objlBook = new HSSFWorkbook();
+		objlBook.createSheet("Datos").createRow(2).createCell(1).setCellFormula("\"Cta \"&\"001\"");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(objlBook);
+		FileOutputStream objlOut = new FileOutputStream(new File(folder.getRoot(), "datos.xls"));
+		objlBook.write(objlOut);
+		objlOut.close();
+		List lstlCells = service.getCells(reader("B3:B3"));
+		assertEquals("Cta 001", ((ExcelAccessorData) lstlCells.get(0)).getValue().toString());
+	}
+
+	@Test
+	public void failedWriteIsReported() throws Exception {
+		ExcelWriterFilterData objlFilter = new ExcelWriterFilterData();
+		objlFilter.setFilePath(new File(folder.getRoot(), "no-existe").getPath() + "/");
+		objlFilter.setFileName("datos.xls");
+		objlFilter.setPageName("Datos");
+		objlFilter.setWriteFile(true);
+		service.createExcelFile(objlFilter);
+		try {
+			service.writeExcel(objlFilter);
+			fail();
+		} catch (CommonException expected) {
+			assertTrue(expected.getRootCause() instanceof java.io.FileNotFoundException);
+		}
 	}
 
 	@Test

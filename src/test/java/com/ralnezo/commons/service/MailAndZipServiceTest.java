@@ -35,6 +35,7 @@ public class MailAndZipServiceTest {
 	public void startSmtp() {
 		greenMail = new GreenMail(ServerSetupTest.SMTP);
 		greenMail.start();
+		greenMail.setUser("backoffice@ralnezo.test", "user", "pwd");
 		System.setProperty("mail.smtp.port", String.valueOf(ServerSetupTest.SMTP.getPort()));
 	}
 
@@ -84,6 +85,11 @@ public class MailAndZipServiceTest {
 		mail().sendEmail(new EmailConfigData("127.0.0.1", "ralnezo", "user", "pwd"), message("En cola"));
 		assertTrue(greenMail.waitForIncomingEmail(5000, 1));
 		assertEquals("En cola", greenMail.getReceivedMessages()[0].getSubject());
+	}
+
+	@Test(expected = CommonException.class)
+	public void wrongPasswordIsRefusedByTheServer() throws Exception {
+		mail().sendInmediateEmail(new EmailConfigData("127.0.0.1", "ralnezo", "user", "otra"), message("x"));
 	}
 
 	@Test(expected = CommonException.class)

@@ -69,6 +69,10 @@ public class SecurityLayerChain {
             }
         } catch( IOException exclException ) {
            exclException.printStackTrace();
+        } finally {
+            if( objlLine != null ) {
+                try { objlLine.close(); } catch( IOException exclException ) { exclException.printStackTrace(); }
+            }
         }
     }
 

@@ -62,9 +62,9 @@ public class Log4jInit extends HttpServlet {
 	void initLog4j() {
 		String slPrefix = ((GenericServlet) this).getServletContext().getRealPath("/");
 		// The init parameter is joined directly onto the real path of the context root, so it must
-		// be written relative to that root.
+		// be written relative to that root. Without either there is no file to load.
 		String slFile = ((GenericServlet) this).getInitParameter("log4jConfigFile");
-		String slLog4jPath = slPrefix + slFile;
+		String slLog4jPath = (slPrefix == null || slFile == null) ? null : slPrefix + slFile;
 
 		// The path is published before configuring, so other code can see which file was loaded.
 		CommonDefinitions.LOG4J_XML = slLog4jPath;

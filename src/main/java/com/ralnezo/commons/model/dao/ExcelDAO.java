@@ -88,8 +88,8 @@ public class ExcelDAO  {
 		}
 		Object objlValue = null;
 		if ( !com.ralnezo.commons.util.Utils.isNull( cell ) )	{
-			// Numeric and formula cells come back as Double and text as HSSFRichTextString. Blank,
-			// boolean and error cells leave the value null.
+			// Numeric cells come back as Double and text as HSSFRichTextString, and a formula as the
+			// type of its last result. Blank, boolean and error cells leave the value null.
 			switch( cell.getCellType() )	{
 				case HSSFCell.CELL_TYPE_NUMERIC:
 					objlValue = new Double( cell.getNumericCellValue() );
@@ -98,7 +98,11 @@ public class ExcelDAO  {
 					objlValue = cell.getRichStringCellValue();
 					break;
 				case HSSFCell.CELL_TYPE_FORMULA:
-					objlValue = new Double( cell.getNumericCellValue() );
+					if ( cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC )	{
+						objlValue = new Double( cell.getNumericCellValue() );
+					} else if ( cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING )	{
+						objlValue = cell.getRichStringCellValue();
+					}
 					break;
 			}
 		}

@@ -11,6 +11,7 @@ import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -57,15 +58,13 @@ public class BasicRalnezoDocument {
           // The name resolves relative to the package of the runtime class, so a subclass in
           // another package sees a different location unless the name starts with "/".
           objlInputstream = this.getClass().getResourceAsStream(saResourceName);
-          // The array is sized from available() before any byte is read. The loop then fills
-          // exactly that many slots, one read() per byte.
-          int ibit = objlInputstream.available();
-          objlImage = new byte[ibit];
-          for (int ilCounter = 0; ilCounter < ibit;
-               ilCounter++) {
-              int ilByte = objlInputstream.read();
-              objlImage[ilCounter] = (byte)ilByte;
+          // available() may report less than the whole resource, so it is read up to the end.
+          ByteArrayOutputStream objlBytes = new ByteArrayOutputStream();
+          for (int ilByte = objlInputstream.read(); ilByte != -1;
+               ilByte = objlInputstream.read()) {
+              objlBytes.write(ilByte);
           }
+          objlImage = objlBytes.toByteArray();
       } catch (Exception exclException) { 
           throw new CommonException(exclException); 
       } finally {

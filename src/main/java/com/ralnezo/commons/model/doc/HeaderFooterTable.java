@@ -116,6 +116,8 @@ public class HeaderFooterTable extends PdfPageEventHelper {
         cb.saveState();
         cb.stroke();
         cb.restoreState();
+        // closes the saveState at the top of this method
+        cb.restoreState();
 
     }
 

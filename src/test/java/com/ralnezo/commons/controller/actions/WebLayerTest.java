@@ -159,6 +159,13 @@ public class WebLayerTest {
 	}
 
 	@Test
+	public void exceptionWithoutMessageCanBeShown() {
+		CommonException exclCommon = new CommonException();
+		assertNull(exclCommon.getMessage());
+		assertEquals(" com.ralnezo.commons.exception : java.lang.Exception", exclCommon.toString());
+	}
+
+	@Test
 	public void paginationBlocks() throws Exception {
 		List lstlRows = new ArrayList();
 		for (int i = 1; i <= 25; i++) {

@@ -56,6 +56,8 @@ public class PdfDocumentTest {
 		assertTrue(slFirst.contains("(Banco Ralnezo)"));
 		assertTrue(slFirst.contains("(Pagina 1 de )"));
 		assertTrue(new String(objlReader.getPageContent(2), "ISO-8859-1").contains("(Pagina 2 de )"));
+		assertEquals("every saved graphics state is restored", slFirst.split("(?m)^q$", -1).length,
+				slFirst.split("(?m)^Q$", -1).length);
 	}
 
 	@Test

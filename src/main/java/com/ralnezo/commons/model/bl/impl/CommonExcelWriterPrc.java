@@ -129,8 +129,9 @@ public class CommonExcelWriterPrc extends CommonExcelPrc{
      * no se escribirá el archivo de excel
      * 
      * @param objaFilter    <code>ExcelWriterFilterData</code>
+     * @throws com.ralnezo.commons.exception.CommonException si no se puede escribir el archivo
      */
-    public void writeExcel(ExcelWriterFilterData objaFilter){
+    public void writeExcel(ExcelWriterFilterData objaFilter) throws CommonException{
         
         if(objaFilter.isWriteFile()){
         
@@ -141,14 +142,12 @@ public class CommonExcelWriterPrc extends CommonExcelPrc{
     
             try {        
                 
-                // Write errors are only printed, not rethrown.
                 objlOut = new FileOutputStream(slExcel);
                 wb.write(objlOut);           
                 
             } catch (IOException objaExc) {
 
-
-                objaExc.printStackTrace();
+                throw new CommonException(objaExc);
 
             } finally {
 

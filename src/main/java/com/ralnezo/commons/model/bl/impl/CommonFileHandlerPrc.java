@@ -132,13 +132,15 @@ public class CommonFileHandlerPrc {
 	}
 	
 	/**
-	 * File path and name are joined with no separator added, so the path must end with one.
+	 * File path and name are joined with no separator added, so the path must end with one. No
+	 * path means the working directory.
 	 * Everything up to and including the first separator in the name is dropped: with path
 	 * "/data/", name "a/b/c.txt" gives "/data/b/c.txt".
 	 */
 	protected String getPhysicalPath(HandlerFileConfigData objaConfig){
 		StringBuffer sblPhysicalPath = new StringBuffer(0);
-		sblPhysicalPath.append(objaConfig.getFilePath());
+		if (!Utils.isNull(objaConfig.getFilePath()))
+			sblPhysicalPath.append(objaConfig.getFilePath());
 		
 		//remove _ path
 		String slFileName = objaConfig.getFileName();
@@ -182,6 +184,7 @@ public class CommonFileHandlerPrc {
 
         } 
         catch(IOException exception) {
+        	try {objaConfig.getInputFile().close();} catch (IOException exception2) {}
         	throw new CommonException(ERROR_FILE_PATH_NOT_FOUND);
         }
 
@@ -190,6 +193,7 @@ public class CommonFileHandlerPrc {
         	objlOutputFile = new FileOutputStream(objlFile);
         }
         catch (FileNotFoundException exception){
+        	try {objaConfig.getInputFile().close();} catch (IOException exception2) {}
         	throw new CommonException(ERROR_FILE_PATH_NOT_FOUND);        	
         }
         

@@ -39,6 +39,13 @@ public class CommonZiperPrc {
 	        
 	    }catch(Exception e){
 	    	throw new CommonException(e);
+	    }finally{
+	    	// after a failure the streams are still open; closing a closed zip does nothing
+	    	try {
+	    		if (zip != null) zip.close(); else if (fileWriter != null) fileWriter.close();
+	    	} catch (IOException e) {
+	    		e.printStackTrace();
+	    	}
 	    }
     }
 
@@ -54,9 +61,9 @@ public class CommonZiperPrc {
             } else {
             	byte[] buf = new byte[1024];
                 in = new FileInputStream(srcFile);
-                // Entry names join the path and file name with the platform separator. Path "out"
-                // and file "a.txt" give "out" + separator + "a.txt".
-                zip.putNextEntry(new ZipEntry(path + File.separator + folder.getName()));
+                // Entry names join the path and file name with "/", as zip files require. Path "out"
+                // and file "a.txt" give "out/a.txt".
+                zip.putNextEntry(new ZipEntry(path + "/" + folder.getName()));
                 int len;
                 // read returns -1 at end of file, which ends the loop.
                 while ((len = in.read(buf)) > 0) {
@@ -87,12 +94,11 @@ public class CommonZiperPrc {
     
         int ilCounter = 0;
         for (ilCounter=0; ilCounter < fileName.length; ilCounter++) {
-        	// Each nesting level appends its folder name: a file in "out/sub" gets path "out" +
-        	// separator + "sub".
+        	// Each nesting level appends its folder name: a file in "out/sub" gets path "out/sub".
         	if(path.equals(""))        		
         		addFileToZip(folder.getName(), srcFolder + File.separator + fileName[ilCounter], zip);
         	else
-        		addFileToZip(path + File.separator + folder.getName(), srcFolder + File.separator + fileName[ilCounter], zip);
+        		addFileToZip(path + "/" + folder.getName(), srcFolder + File.separator + fileName[ilCounter], zip);
         }
     }
 

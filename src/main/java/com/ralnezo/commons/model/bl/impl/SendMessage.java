@@ -85,7 +85,13 @@ class SendMessage {
 		// a different host in later configs may not take effect.
 		Properties props = System.getProperties();
 		props.put("mail.smtp.host", this._config.getSmtpServer());
-		URLName url = new URLName(this._config.getSmtpServer());
+		// The transport looks the password up under smtp://user@host, and logs in only when
+		// mail.smtp.auth is set.
+		if (this._config.getUserName() != null) {
+			props.put("mail.smtp.user", this._config.getUserName());
+		}
+		props.put("mail.smtp.auth", String.valueOf(this._config.getUserName() != null));
+		URLName url = new URLName("smtp", this._config.getSmtpServer(), -1, null, this._config.getUserName(), null);
 		PasswordAuthentication autenticator = new  PasswordAuthentication(this._config.getUserName(),this._config.getPassword());
 
 			Session session = Session.getDefaultInstance(props, null);

@@ -64,6 +64,32 @@ public class CommonFileHandlerPrcTest {
 	}
 
 	@Test
+	public void noPathMeansTheWorkingDirectory() throws Exception {
+		HandlerFileConfigData objlConfig = config("sin-ruta.csv", 7);
+		objlConfig.setFilePath(null);
+		handler.upload(objlConfig);
+		File objlFile = new File("sin-ruta.csv");
+		assertTrue(objlFile.exists());
+		objlConfig.setInputFile(null);
+		handler.delete(objlConfig);
+		assertFalse(objlFile.exists());
+	}
+
+	@Test
+	public void failedUploadClosesTheInputStream() throws Exception {
+		final boolean[] blClosed = {false};
+		HandlerFileConfigData objlConfig = config("t.csv", 7);
+		objlConfig.setFilePath(new File(folder.getRoot(), "no-existe").getPath() + "/");
+		objlConfig.setInputFile(new ByteArrayInputStream("uno".getBytes()) {
+			public void close() {
+				blClosed[0] = true;
+			}
+		});
+		assertRefused(objlConfig, "common.error.file.pathnotfound.message");
+		assertTrue(blClosed[0]);
+	}
+
+	@Test
 	public void deleteChecksTheConfigFirst() throws Exception {
 		try {
 			handler.delete(null);
