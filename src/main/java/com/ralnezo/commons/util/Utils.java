@@ -925,7 +925,8 @@ public class Utils {
      * @return float with the time in milliseconds
      */
     public static float getTimeInMillis(String saTime) {
-        Calendar objlDate = getDate(saTime, "MM/dd/yyyy HH:mm");
+        Calendar objlDate = getDate(new StringBuffer(getTodayDate("MM/dd/yyyy")).append(" ")
+                .append(saTime).toString(), "MM/dd/yyyy HH:mm");
         float ilTimeInMillis = getTimeInMillis(objlDate.getTime());
 
         return ilTimeInMillis;
@@ -983,7 +984,7 @@ public class Utils {
         float llYesterdayTime = 0;
         Calendar objlTodayCalendar = Calendar.getInstance();
         objlTodayCalendar.setTime(objaSysdate);
-        objlTodayCalendar.roll(Calendar.DAY_OF_WEEK, -1);
+        objlTodayCalendar.add(Calendar.DATE, -1);
 
         SimpleDateFormat objlFormat = new SimpleDateFormat("MM/dd/yyyy");
         String slYesterday = objlFormat.format(objlTodayCalendar.getTime());
@@ -1160,6 +1161,8 @@ public class Utils {
         } catch (ParseException exc) {
             return bFlag;
         } catch (NumberFormatException nef) {
+            return bFlag;
+        } catch (ArrayIndexOutOfBoundsException aio) {
             return bFlag;
         }
 
@@ -1364,9 +1367,9 @@ public class Utils {
 
         try {
             if (!isNull(time)) {
-                // The value must contain ':'. Without it, substring receives -1 and throws
-                // StringIndexOutOfBoundsException, which the catch below does not cover. "24:00"
-                // is false, "7:5" is true, and "12:30:00" fails because "30:00" is not an integer.
+                // Without ':' substring receives -1 and throws StringIndexOutOfBoundsException,
+                // caught below as false. "24:00" is false, "7:5" is true, and "12:30:00" fails
+                // because "30:00" is not an integer.
                 hour = time.substring(0, time.indexOf(":"));
                 minute = time.substring(time.indexOf(":") + 1, time.length());
 
@@ -1380,6 +1383,8 @@ public class Utils {
 
             //END IF
         } catch (NumberFormatException nef) {
+            bFlag = false;
+        } catch (StringIndexOutOfBoundsException sio) {
             bFlag = false;
         }
 
@@ -1745,9 +1750,9 @@ public class Utils {
         String[] objlArray = new String[1];
         int ilCounter = 0;
 
-        // Blank text with a non-blank separator returns a one-element array holding null. Each
+        // Blank text or a null separator returns a one-element array holding null. Each
         // character of saSeparator splits on its own, so "a;b;c" with ";" gives {"a", "b", "c"}.
-        if (!Utils.isNull(saArray) || Utils.isNull(saSeparator)) {
+        if (!Utils.isNull(saArray) && (saSeparator != null)) {
             objlTokenizer = new StringTokenizer(saArray, saSeparator);
             objlArray = new String[objlTokenizer.countTokens()];
             ilCounter = 0;
@@ -2033,8 +2038,7 @@ public class Utils {
         return getLetterDate(String.valueOf(objaCalendar.get(Calendar.MONTH) +
                 1),
             String.valueOf(objaCalendar.get(Calendar.DAY_OF_MONTH)),
-            String.valueOf(
-                Utils.toTwoDigitsYear((objaCalendar.get(Calendar.YEAR)))));
+            String.valueOf(objaCalendar.get(Calendar.YEAR)));
     }
 
     /**
@@ -2052,11 +2056,12 @@ public class Utils {
         if (!Utils.isNull(saDay) && !saDay.equals(String.valueOf(0)) &&
                 !Utils.isNull(saMonth) && !Utils.isNull(saYear)) {
             // The month is 1-based here and getFullMonthDescription takes 0 to 11, hence the -1.
-            // The fixed "20" rebuilds a four-digit year from two digits: 2007 becomes 7, is padded
-            // to "07" and prints as 2007. A non-numeric month throws NumberFormatException.
+            // A four-digit year prints as it is; the fixed "20" rebuilds one from two digits: 7 is
+            // padded to "07" and prints as 2007. A non-numeric month throws NumberFormatException.
             objlDate.append(Utils.toTwoDigitsNumber(saDay)).append(" de ")
                     .append(getFullMonthDescription(
-                    Integer.parseInt(saMonth) - 1)).append(" del ").append("20")
+                    Integer.parseInt(saMonth) - 1)).append(" del ")
+                    .append((Integer.parseInt(saYear) > 99) ? "" : "20")
                     .append(Utils.toTwoDigitsNumber(saYear));
         }
 

@@ -8,10 +8,14 @@ import com.ralnezo.commons.db.UtilsDB;
 import com.ralnezo.commons.httpUtil.HttpUtils;
 import com.ralnezo.commons.util.introspection.BeanFactoryIfc;
 import com.ralnezo.commons.util.introspection.BeanFactoryInstrospector;
+import com.ralnezo.commons.util.introspection.UtilsBeanSetter;
 
 import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +42,7 @@ public class BeansTest {
 		private Number balance;
 		private Integer accounts;
 		private Address address;
+		private Time openingTime;
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
 		public Date getBirthDate() { return birthDate; }
@@ -48,6 +53,8 @@ public class BeansTest {
 		public void setAccounts(Integer accounts) { this.accounts = accounts; }
 		public Address getAddress() { return address; }
 		public void setAddress(Address address) { this.address = address; }
+		public Time getOpeningTime() { return openingTime; }
+		public void setOpeningTime(Time openingTime) { this.openingTime = openingTime; }
 	}
 
 	@Test
@@ -64,6 +71,8 @@ public class BeansTest {
 
 		objlFactory.setValue(objlPerson, "address.city", "Cusco");
 		assertEquals("Cusco", objlFactory.getValue(objlPerson, "address.city"));
+		assertNull(objlFactory.getValue(objlPerson, "phone.number"));
+		assertNull(UtilsBeanSetter.getMethod("put", UtilsBeanSetter.getMethods(new ArrayList())));
 	}
 
 	@Test
@@ -81,14 +90,15 @@ public class BeansTest {
 		TestDb.bind();
 		Connection objlConnection = ConnectionPool.getConnection("jdbc/eibs");
 		try {
-			ResultSet objlRows = (ResultSet) UtilsDB.executeQuery("SELECT CNODSC AS name, DATE '2026-12-17' AS birthDate "
-					+ "FROM CNOFC WHERE CNOCFL = 'MO' ORDER BY CNORCD", UtilsDB.RETURN_CURSOR, objlConnection);
+			ResultSet objlRows = (ResultSet) UtilsDB.executeQuery("SELECT CNODSC AS name, DATE '2026-12-17' AS birthDate, "
+					+ "TIMESTAMP '2026-12-17 10:30:00' AS openingTime FROM CNOFC WHERE CNOCFL = 'MO' ORDER BY CNORCD", UtilsDB.RETURN_CURSOR, objlConnection);
 			assertTrue(objlRows.next());
 			List lstlPeople = BeanFactoryInstrospector.getFactory().getListInstance(Person.class, objlRows);
 			assertEquals(3, lstlPeople.size());
 			Person objlFirst = (Person) lstlPeople.get(0);
 			assertEquals("Euro", objlFirst.getName());
 			assertEquals(java.sql.Date.valueOf("2026-12-17").getTime(), objlFirst.getBirthDate().getTime());
+			assertEquals(Timestamp.valueOf("2026-12-17 10:30:00").getTime(), objlFirst.getOpeningTime().getTime());
 		} finally {
 			ConnectionPool.freeConnection(objlConnection);
 		}

@@ -58,7 +58,7 @@ public class UtilsTest {
 	public void timeInMillisIsTheWholeTime() {
 		Date objlDate = new Date(86400000L * 3 + 1234);
 		assertEquals((float) objlDate.getTime(), Utils.getTimeInMillis(objlDate), 0f);
-		assertTrue(Utils.getTimeInMillis("12/17/2026 10:30") > Utils.getTimeInMillis("12/17/2026 10:00"));
+		assertEquals(Utils.getTimeInMillis(new Date(), "10:30"), Utils.getTimeInMillis("10:30"), 0f);
 	}
 
 	@Test
@@ -68,6 +68,12 @@ public class UtilsTest {
 				Utils.getTimeInMillis(objlSaturday, "14:30"), 0f);
 		assertEquals((float) new GregorianCalendar(2026, Calendar.MARCH, 6, 18, 0).getTimeInMillis(),
 				Utils.getYesterdayInMillis(objlSaturday, "18:00"), 0f);
+	}
+
+	@Test
+	public void timeWithoutColonIsNotATime() {
+		assertTrue(Utils.isTime("7:05"));
+		assertFalse(Utils.isTime("1230"));
 	}
 
 	@Test

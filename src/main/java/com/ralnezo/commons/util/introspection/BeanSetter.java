@@ -231,11 +231,12 @@ public final class BeanSetter {
 	 */
 	public void displayBeanInfo(Object objaBean, Logger objaLogger) {
 		PopulationDescriptor objlPopulation = null;
+		boolean blIsRoot = !this.isRootBean;
 
 		if (objaBean != null) {
 			// Only the outermost call creates a fresh indentation buffer; nested calls made
 			// through displayNestedBeanInfo reuse the current sbTABS.
-			if (!this.isRootBean) {
+			if (blIsRoot) {
 				this.sbTABS = new StringBuffer();
 				this.isRootBean = true;
 			}
@@ -248,9 +249,11 @@ public final class BeanSetter {
 			this.displayBeanInfo(objlPopulation, objaLogger);
 		}
 
-		// Reset after every call, including nested ones, so the next top-level call starts with
-		// empty indentation.
-		this.isRootBean = false;
+		// Reset by the outermost call only, so a second nested bean keeps the indentation and the
+		// next top-level call starts with empty indentation.
+		if (blIsRoot) {
+			this.isRootBean = false;
+		}
 
 		if (this.sbTABS != null) {
 			UtilsBeanSetter.displayMessage(this.sbTABS.toString(), objaLogger);
@@ -294,8 +297,10 @@ public final class BeanSetter {
 		}
 
 		this.isRootBean = false;
-		UtilsBeanSetter.displayMessage(new StringBuffer(this.sbTABS.toString())
-				.append("----------------------------").toString());
+		if (this.sbTABS != null) {
+			UtilsBeanSetter.displayMessage(new StringBuffer(this.sbTABS.toString())
+					.append("----------------------------").toString());
+		}
 	}
 
 	/**
@@ -336,6 +341,7 @@ public final class BeanSetter {
 			slAttributeName = objlProperty.getDisplayName();
 
 			objlReadMethod = objlProperty.getReadMethod();
+			objlResult = null;
 			try {
 				objlResult = this.callGetMethod(objlReadMethod, objaPopulation
 						.getBean());
@@ -495,6 +501,9 @@ public final class BeanSetter {
 		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
 				slAttributeName, objlProperties);
 		objaPopulation.setProperty(objlProperty);
+		if (objlProperty == null) {
+			return objlValue;
+		}
 
 		objlBean = this.populateNestedBean(objaPopulation);
 		while (objlAttributes.hasMoreElements()) {

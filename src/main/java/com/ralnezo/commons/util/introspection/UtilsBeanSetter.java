@@ -237,7 +237,10 @@ public class UtilsBeanSetter
 
 									if (classUtilDate.isAssignableFrom(clazz))
 									{
-										returnedObject = new java.util.Date(((Timestamp) transferValueObject).getTime());
+										// Date, Time and Timestamp each take the milliseconds, so
+										// the property gets its own type.
+										returnedObject = clazz.getConstructor(new Class[] {long.class}).newInstance(
+											new Object[] {new Long(((Timestamp) transferValueObject).getTime())});
 									}
 									else
 									{
@@ -649,7 +652,8 @@ public class UtilsBeanSetter
 				}
 			}
 		}
-		return methodDescriptor;
+		// null when no descriptor has the name
+		return found ? methodDescriptor : null;
 	}
 
 	/**
