@@ -86,10 +86,9 @@ public class RalnezoCallableStatement {
 		try {
 			objlConnection = objaStmnt.getConnection();
 			objlResultSet = executeResulSet(objaStmnt);
-			if (!Utils.isNull(objlResultSet)) {
-				// Only the current row is passed to the factory. With no result set, a bean is
-				// built from the class alone.
-				objlResultSet.next();
+			// Only the first row is passed to the factory. With no result set or no row, a bean is
+			// built from the class alone.
+			if (!Utils.isNull(objlResultSet) && objlResultSet.next()) {
 				objlResult =
 					BeanFactoryInstrospector.getFactory().getInstance(
 						saBeanClass,
@@ -128,8 +127,7 @@ public class RalnezoCallableStatement {
 			// The result set is read from position iaPosition through UtilsDB, not from
 			// getResultSet().
 			objlResultSet = executeResulSet(objaStmnt, iaPosition);
-			if (!Utils.isNull(objlResultSet)) {
-				objlResultSet.next();
+			if (!Utils.isNull(objlResultSet) && objlResultSet.next()) {
 				objlResult =
 					BeanFactoryInstrospector.getFactory().getInstance(
 						saBeanClass,
@@ -414,7 +412,13 @@ public class RalnezoCallableStatement {
 		// The pooled connection can only be reached through the statement's getConnection(). The
 		// execute methods release it.
 		Connection objlConnection = ConnectionPool.getConnection(saJNDI);
-		return getStatement(objlConnection, saSP, iaStmntType);
+		try {
+			return getStatement(objlConnection, saSP, iaStmntType);
+		} catch (CommonException exception) {
+			// no statement holds the connection, so it goes back to the pool here
+			ConnectionPool.freeConnection(objlConnection);
+			throw exception;
+		}
 	}
 	
 	/**

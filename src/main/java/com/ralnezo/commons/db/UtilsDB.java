@@ -183,9 +183,9 @@ public class UtilsDB {
 			} // switch
 		}
 		finally {
-			// Only the cursor case skips closing, because the returned object is the statement
-			// itself.
-			if ( iaResultType != RETURN_CURSOR ) {
+			// Only a returned cursor skips closing, because the returned object is the statement
+			// itself. A statement that was never prepared has nothing to close.
+			if ( objlStmt != null && ( iaResultType != RETURN_CURSOR || objlResult == null ) ) {
 				objlStmt.close();
 			}
 		}
@@ -269,7 +269,7 @@ public class UtilsDB {
 			} // switch
 		}
 		finally {
-			if ( iaParamType != RETURN_CURSOR ) {
+			if ( objlStmt != null && ( iaParamType != RETURN_CURSOR || objlResult == null ) ) {
 				objlStmt.close();
 			}
 		}
@@ -333,7 +333,7 @@ public class UtilsDB {
 			}
 		}
 		finally {
-			if ( iaParamType != RETURN_CURSOR ) {
+			if ( objlStmt != null && ( iaParamType != RETURN_CURSOR || objlResult == null ) ) {
 				objlStmt.close();
 			}
 		}
@@ -373,7 +373,9 @@ public class UtilsDB {
 			objlResult[1] = objlStmt.getString(2);
 		}
 		finally {
-			objlStmt.close();
+			if ( objlStmt != null ) {
+				objlStmt.close();
+			}
 		}
 
 		return objlResult;
@@ -449,9 +451,9 @@ public class UtilsDB {
 			throw e;
 		}
 		finally {
-			// Closing the statement also closes its result set under JDBC, which is why the cursor
-			// case must skip it.
-			if ( iaResultType != RETURN_CURSOR ) {
+			// Closing the statement also closes its result set under JDBC, which is why a returned
+			// cursor must skip it.
+			if ( objlStmt != null && ( iaResultType != RETURN_CURSOR || objlResult == null ) ) {
 				objlStmt.close();
 			}
 		}
@@ -569,7 +571,9 @@ public class UtilsDB {
 			objlStmt.executeUpdate();
 		}
 		finally {
-			objlStmt.close();
+			if ( objlStmt != null ) {
+				objlStmt.close();
+			}
 		}
 	}
 

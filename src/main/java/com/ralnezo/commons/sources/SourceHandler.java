@@ -1,5 +1,6 @@
 package com.ralnezo.commons.sources;
 
+import com.ralnezo.commons.exception.CommonException;
 import com.ralnezo.commons.model.vo.SourceVO;
 import com.ralnezo.commons.properties.RalnezoProperties;
 import com.ralnezo.commons.util.Log4jUtils;
@@ -35,16 +36,16 @@ public class SourceHandler {
   static Class                 sourcesXmlHelperClass = null;
 
 
-  private SourceHandler(InputStream objaSourceStream) {
+  private SourceHandler(InputStream objaSourceStream) throws CommonException {
     this.getXMLSourceEntries(objaSourceStream);
   }
   /** Constructor Privado */
-  private SourceHandler(String saPath) {
+  private SourceHandler(String saPath) throws CommonException {
     this.getXMLSourceEntries(saPath);
   }
 
   /** Obtiene la instancia de SourceHandler */
-  public static synchronized SourceHandler getInstance() {
+  public static synchronized SourceHandler getInstance() throws CommonException {
     if (Utils.isNull(instance)) {
       // The file name is appended with no separator, so the configured XML path must end with one.
       // A null path becomes the text "null".
@@ -57,7 +58,7 @@ public class SourceHandler {
   }
 
   /** Obtiene la instancia de SourceHandler */
-  public static synchronized SourceHandler getInstance(String saPath) {
+  public static synchronized SourceHandler getInstance(String saPath) throws CommonException {
     if (Utils.isNull(instance)) {
       instance = new SourceHandler(saPath);
     }
@@ -66,7 +67,7 @@ public class SourceHandler {
 
   /** Obtiene la instancia de SourceHandler */
   public static synchronized SourceHandler getInstance(
-      InputStream objaSourceStream) {
+      InputStream objaSourceStream) throws CommonException {
     if (Utils.isNull(instance)) {
       instance = new SourceHandler(objaSourceStream);
     }
@@ -74,18 +75,18 @@ public class SourceHandler {
   }
 
   /** Vuelve a cargar los Sources desde la ruta indicada */
-  public synchronized void reLoad(String saPath) {
+  public synchronized void reLoad(String saPath) throws CommonException {
     // Merges into the current map instead of replacing it.
     this.getXMLSourceEntries(saPath);
   }
 
-  public synchronized void reLoad(InputStream objaSourceStream) {
+  public synchronized void reLoad(InputStream objaSourceStream) throws CommonException {
     this.getXMLSourceEntries(objaSourceStream);
   }
 
   /** Lee archivo XML de Sources o Querys y guarda cada uno como objeto SourceVO
    *  en tabla hast */
-  private synchronized void getXMLSourceEntries(String saXmlPath) {
+  private synchronized void getXMLSourceEntries(String saXmlPath) throws CommonException {
     XMLValueObjectsFactory xml = new XMLValueObjectsFactory();
     Vector sourceVector = new Vector();
     SourceVO source = null;
@@ -104,10 +105,11 @@ public class SourceHandler {
       sourceVector = xml.createValueObjects(saXmlPath,c);
 
     } catch (Exception e) {
-      // Any other load failure is only printed. sourceVector stays empty, so the map keeps its
-      // previous content and no exception reaches the caller.
+      // Any other load failure is printed and reaches the caller. The map keeps its previous
+      // content, and a failed first load leaves no instance, so the next getInstance reads again.
       System.err.print(new StringBuffer("Error Getting ").append(saXmlPath).append("")
           .append(e).toString());
+      throw new CommonException(e);
     } finally {
       Log4jUtils.getLogger("eIbsLog").info(new StringBuffer("Reading Sources form ").append(saXmlPath).toString());
       Log4jUtils.getLogger("eIbsLog").info(new StringBuffer("sourceVector size ").append(sourceVector.size()).toString());
@@ -119,7 +121,7 @@ public class SourceHandler {
     }
   }
 
-  private synchronized void getXMLSourceEntries(InputStream objaSourceStream) {
+  private synchronized void getXMLSourceEntries(InputStream objaSourceStream) throws CommonException {
     XMLValueObjectsFactory xml = new XMLValueObjectsFactory();
     Vector sourceVector = new Vector();
     SourceVO source = null;
@@ -136,6 +138,7 @@ public class SourceHandler {
       sourceVector = xml.createValueObjects(objaSourceStream,c);
     } catch (Exception e) {
       System.err.print(new StringBuffer("Error Getting Sources : ").append(e).toString());
+      throw new CommonException(e);
     } finally {
       // Unlike the path loader, this one reports to standard output instead of eIbsLog.
       System.out.println("Reading Sources from Sream");
@@ -148,7 +151,7 @@ public class SourceHandler {
   }
 
   /** Obtiene SourceVO por nombre */
-  public SourceVO getSourceVO(String sourceName) {
+  public synchronized SourceVO getSourceVO(String sourceName) {
     // Returns null for an unknown name.
     return (SourceVO) sourceHash.get(sourceName);
   }

@@ -98,16 +98,17 @@ public class XMLValueObjectsFactory extends DefaultHandler
     }
     
     /**
-     * Needs an accessible no-argument constructor. On failure the previous helper stays, or none
-     * on first use, which fails at the first element.
+     * Needs an accessible no-argument constructor. On failure the parse does not start.
      */
-    private void createXMLizable(Class xmlValueObjectHelperClass){
+    private void createXMLizable(Class xmlValueObjectHelperClass) throws SAXException {
         try {
             xmlizable = (XMLizable) xmlValueObjectHelperClass.newInstance();
         } catch (InstantiationException iexc) {
             System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00ef\u00bf\u00bdn: "+iexc.getMessage());
+            throw new SAXException(iexc);
         } catch (IllegalAccessException iaexc) {
             System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00ef\u00bf\u00bdn: "+iaexc.getMessage());
+            throw new SAXException(iaexc);
         }
     
     }

@@ -11,6 +11,7 @@ import datapro.eibs.beans.ELEERRMessage;
 import datapro.eibs.host.HostStandIn;
 import datapro.eibs.sockets.MessageRecord;
 
+import java.io.ByteArrayInputStream;
 import java.net.BindException;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class SourceControllerTest {
 	}
 
 	/** A clone of the named source with the user and time fields, as BasicAction.getSource adds them. */
-	static SourceVO source(String name) {
+	static SourceVO source(String name) throws CommonException {
 		SourceVO objlSource = SourceHandler.getInstance().getSourceVO(name).cloneSource();
 		objlSource.getFieldsToSend().add(new BeanFieldVO(objlSource.getUserField(), "JPEREZ"));
 		objlSource.getFieldsToSend().add(new BeanFieldVO(objlSource.getTimeField(), "20261217120000"));
@@ -83,5 +84,15 @@ public class SourceControllerTest {
 		SourceVO objlSource = source("CommonsSrc_getInterestRates");
 		objlSource.setPort(9);
 		new SourceController().execute(objlSource);
+	}
+
+	@Test
+	public void malformedReloadIsReportedAndKeepsTheSources() throws Exception {
+		try {
+			SourceHandler.getInstance().reLoad(new ByteArrayInputStream("<sources>".getBytes()));
+			fail();
+		} catch (CommonException expected) {
+			assertNotNull(SourceHandler.getInstance().getSourceVO("CommonsSrc_getInterestRates"));
+		}
 	}
 }

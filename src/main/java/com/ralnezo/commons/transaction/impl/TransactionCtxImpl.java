@@ -101,11 +101,13 @@ public class TransactionCtxImpl implements TransactionContextIfc {
     }
     try {
       // A statement is prepared on first use. A repeated name keeps the existing statement and
-      // its bound parameters; scSP holds the name as given, not the built call text.
+      // its bound parameters; scSP holds the name as given, not the built call text. A new name
+      // closes the previous statement.
       if (Utils.isNull(_stmnt)) {
         _stmnt = _connection.prepareCall(slQuery);
         scSP = saSP;
       } else if (!Utils.isNull(scSP) && !Utils.isNull(saSP) && !saSP.equalsIgnoreCase(scSP)) {
+        UtilsDB.closeStatements(_stmnt, null);
         _stmnt = _connection.prepareCall(slQuery) ;
         scSP = saSP;
       } else if (!Utils.isNull(scSP) && !Utils.isNull(saSP) && saSP.equalsIgnoreCase(scSP)) {
