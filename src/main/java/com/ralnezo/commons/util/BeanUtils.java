@@ -81,13 +81,13 @@ public class BeanUtils
 	 */
 	private static boolean existGetter(PropertyDescriptor objaDestDescriptor, Object objaOrig)
 	{
-		PropertyDescriptor[] objlOrigDescriptor = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlOrigDescriptor = null;
 		int ilCounter = 0;
 		Method objlGetMethod = null;
 		String slAttName = objaDestDescriptor.getName();
 		boolean blHasGetterMethod = false;
 
-		objlOrigDescriptor = (PropertyDescriptor[])UtilsBeanSetter.getProperties(objaOrig, Object.class);
+		objlOrigDescriptor = UtilsBeanSetter.getProperties(objaOrig, Object.class);
 
 		for (ilCounter = 0; ilCounter < objlOrigDescriptor.length; ilCounter++)
 		{
@@ -112,12 +112,12 @@ public class BeanUtils
 	 */
 	private static List getAttCoincidences(Object objaDest, Object objaOrig) throws IntrospectionException
 	{
-		PropertyDescriptor[] objlDestDescriptor = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlDestDescriptor = null;
 		List lstlPropertyDescriptor = new ArrayList(0);
 		Method objlSetMethod = null;
 		int ilCounter = 0;
 
-		objlDestDescriptor = (PropertyDescriptor[])UtilsBeanSetter.getProperties(objaDest, Object.class);
+		objlDestDescriptor = UtilsBeanSetter.getProperties(objaDest, Object.class);
 
 		for (ilCounter = 0; ilCounter < objlDestDescriptor.length; ilCounter++)
 		{
@@ -155,7 +155,7 @@ public class BeanUtils
 
 		 Method[] classMethods = classInstance.getMethods();
 
-		 Object[] objlParameters = (Object[]) null;
+		 Object[] objlParameters = null;
 		 String slValue = "";                                               //$NON-NLS-1$
 
 		 int indexGetter = 0;
@@ -199,7 +199,7 @@ public class BeanUtils
 
 						objlParameters = new Object[1];
 
-						objlParameters[0] = (Object) slValue;
+						objlParameters[0] = slValue;
 
 						classMethods[indexSetter].invoke(objaBean, objlParameters);
 

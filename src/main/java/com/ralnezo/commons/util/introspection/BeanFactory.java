@@ -61,7 +61,7 @@ public class BeanFactory
 	protected Constructor getConstructor(Class beanClass, Object[] parameters)
 	{
 		Constructor constructor = null;
-		Class[] classes = (Class[]) null;
+		Class[] classes = null;
 
 		// With no parameters, classes stays null, which getDeclaredConstructor treats as an empty
 		// list, selecting the no-argument constructor.
@@ -131,7 +131,7 @@ public class BeanFactory
 		{
 			// Exceptions thrown inside the constructor arrive as InvocationTargetException and
 			// also yield null.
-			newInstance = (Object) constructor.newInstance(parameters);
+			newInstance = constructor.newInstance(parameters);
 		}
 		catch (InstantiationException e)
 		{

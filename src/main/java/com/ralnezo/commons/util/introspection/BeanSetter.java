@@ -136,7 +136,7 @@ public final class BeanSetter {
 	 */
 	public Object callGetterMethod(String saGetterMethod, Object objaBean) {
 		Object objlResult = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PopulationDescriptor objlPopulation = null;
 
 		// Returns null for a null name or bean, and also when the property is missing or its
@@ -321,7 +321,7 @@ public final class BeanSetter {
 	 */
 	protected void displayBeanInfo(PopulationDescriptor objaPopulation,
 			Logger objaLogger) {
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PropertyDescriptor objlProperty = null;
 		String slAttributeName = null;
 
@@ -366,7 +366,7 @@ public final class BeanSetter {
 
 		if (lstaBeanList != null) {
 			for (int ilCounter = 0; lstaBeanList.size() > ilCounter; ilCounter++) {
-				objlBean = (Object) lstaBeanList.get(ilCounter);
+				objlBean = lstaBeanList.get(ilCounter);
 				UtilsBeanSetter.displayMessage(new StringBuffer("Element[")
 						.append(ilCounter).append("] in list:").toString());
 				this.displayBeanInfo(objlBean);
@@ -417,7 +417,7 @@ public final class BeanSetter {
 
 		/* Specific members to fill */
 		String slAttributeName = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PropertyDescriptor objlProperty = null;
 
 		/* Specific members to glance for values */
@@ -431,7 +431,7 @@ public final class BeanSetter {
 		slAttributeName = objaPopulation.getAttributeName();
 		objlProperties = objaPopulation.getProperties();
 		objlBean = objaPopulation.getBean();
-		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+		objlProperty = UtilsBeanSetter.getProperty(
 				slAttributeName, objlProperties);
 
 		/* If attribute has dots must be combined recursively */
@@ -474,7 +474,7 @@ public final class BeanSetter {
 
 		/* Specific members to fill */
 		String slAttributeName = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PropertyDescriptor objlProperty = null;
 
 		PopulationDescriptor objlPopulation = null;
@@ -498,7 +498,7 @@ public final class BeanSetter {
 		// root bean, then Oferta and Producto on the beans below it.
 		objaPopulation.setAttributeName(slAttributeName);
 		objlProperties = objaPopulation.getProperties();
-		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+		objlProperty = UtilsBeanSetter.getProperty(
 				slAttributeName, objlProperties);
 		objaPopulation.setProperty(objlProperty);
 		if (objlProperty == null) {
@@ -510,7 +510,7 @@ public final class BeanSetter {
 			slAttributeName = (String) objlAttributes.nextElement();
 			objlProperties = UtilsBeanSetter.getProperties(objlBean,
 					ConstantsBeanSetter.DEFAULT_STOP_CLASS);
-			objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+			objlProperty = UtilsBeanSetter.getProperty(
 					slAttributeName, objlProperties);
 
 			objlPopulation = PopulationDescriptor.getInstance();
@@ -539,7 +539,7 @@ public final class BeanSetter {
 	 */
 	protected void loopPopulate(PopulationDescriptor objaPopulation) {
 		Enumeration objlAttributes = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PropertyDescriptor objlProperty = null;
 		Object objlAttributeName = null;
 		Object objlBean = null;
@@ -567,7 +567,7 @@ public final class BeanSetter {
 		 * bean obtained becomes the bean for the remaining attributes.
 		 */
 		objlAttributeName = objlAttributes.nextElement();
-		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+		objlProperty = UtilsBeanSetter.getProperty(
 				(String) objlAttributeName, objlProperties);
 		objlPopulation.setAttributeName((String) objlAttributeName);
 		objlPopulation.setProperty(objlProperty);
@@ -593,7 +593,7 @@ public final class BeanSetter {
 	protected void loopPopulateBeanAttributes(PopulationDescriptor objaPopulation,
 			Enumeration objaAttributes) {
 		Object objlAttributeName = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PopulationDescriptor objlPopulation = null;
 
 		if ((objaPopulation == null) || (objaAttributes == null)) {
@@ -742,7 +742,7 @@ public final class BeanSetter {
 		Object objlAttributeName = null;
 		Iterator objlKeys = null;
 
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		Object objlBean = null;
 
 		if ((objaPopulation == null) || (objaAttributes == null)) {
@@ -775,7 +775,7 @@ public final class BeanSetter {
 	 */
 	protected void populateBean(PopulationDescriptor objaPopulation, Map objaAttributes,
 			Class objaStopClass) throws Exception {
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 
 		// Properties are collected up to objaStopClass; when none are found nothing is populated.
 		objaPopulation.setStopClass(objaStopClass);
@@ -792,7 +792,7 @@ public final class BeanSetter {
 
 	protected PopulationDescriptor getPopulationDescriptor(Object objaBean,
 			Map objaAttributes) throws Exception {
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 
 		PopulationDescriptor objlPopulation = null;
 
@@ -859,13 +859,13 @@ public final class BeanSetter {
 			throws Exception {
 		PropertyDescriptor objlProperty = null;
 		String slAttributeName = null;
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PopulationDescriptor objlPopulation = null;
 
 		slAttributeName = objaPopulation.getAttributeName();
 
 		objlProperties = objaPopulation.getProperties();
-		objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+		objlProperty = UtilsBeanSetter.getProperty(
 				slAttributeName, objlProperties);
 
 		// When no property matches the full name, nothing is set, unless the name contains a
@@ -899,7 +899,7 @@ public final class BeanSetter {
 	 */
 	protected void populateBeanAttribute(PopulationDescriptor objaPopulation,
 			Object objlAttributeName) {
-		PropertyDescriptor[] objlProperties = (PropertyDescriptor[]) null;
+		PropertyDescriptor[] objlProperties = null;
 		PropertyDescriptor objlProperty = null;
 		Object objlBean = null;
 		Object objlValue = null;
@@ -915,7 +915,7 @@ public final class BeanSetter {
 
 		if (objlAttributeName instanceof String) {
 			slAttributeName = (String) objlAttributeName;
-			objlProperty = (PropertyDescriptor) UtilsBeanSetter.getProperty(
+			objlProperty = UtilsBeanSetter.getProperty(
 					slAttributeName, objlProperties);
 
 			if (objlProperty != null) {
@@ -1001,18 +1001,18 @@ public final class BeanSetter {
 	 */
 	protected void populateCollection(PopulationDescriptor objaPopulation) {
 		Object objlValue = null;
-		int ilCollectionType = 2;
+		int ilCollectionType = ConstantsBeanSetter.UNKNOW_CASE;
 
 		objlValue = objaPopulation.getAttributeValue();
-		// 0 fills a list, 1 fills a map; any other code leaves the property untouched. The initial
-		// 2 is overwritten before use.
+		// LIST_CASE fills a list, MAP_CASE fills a map; any other code leaves the property
+		// untouched. The initial UNKNOW_CASE is overwritten before use.
 		ilCollectionType = UtilsBeanSetter.getCollectionValueType(objlValue);
 
 		switch (ilCollectionType) {
-		case 0:
+		case ConstantsBeanSetter.LIST_CASE:
 			this.populateList(objaPopulation);
 			break;
-		case 1:
+		case ConstantsBeanSetter.MAP_CASE:
 			this.populateMap(objaPopulation);
 		}
 	}
@@ -1084,7 +1084,7 @@ public final class BeanSetter {
 		PropertyDescriptor objlProperty = null;
 		Object lstlCollection = null;
 
-		Object[] objlValues = (Object[]) null;
+		Object[] objlValues = null;
 		Object objlValue;
 
 		Method objlSetter = null;
@@ -1127,7 +1127,7 @@ public final class BeanSetter {
 		PropertyDescriptor objlProperty = null;
 		Object objlCollection = null;
 
-		Object[][] objlValues = (Object[][]) null;
+		Object[][] objlValues = null;
 
 		Object objlKey;
 		Object objlValue;

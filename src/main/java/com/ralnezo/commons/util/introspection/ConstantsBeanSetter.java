@@ -27,7 +27,7 @@ interface ConstantsBeanSetter
 	/**
 	 * Clase de parada por omision (java.lang.Object)
 	 */
-	 Class DEFAULT_STOP_CLASS = defaultStopClass();
+	 Class DEFAULT_STOP_CLASS = Object.class;
 
 	/**
 	 * String que describe el primer mensaje en un proceso que lista los
@@ -112,24 +112,4 @@ static final int LIST_CASE = 0;
 	 */
 	static final int UNKNOW_CASE = 2;
 
-
-	/**
-	 * Feeds the DEFAULT_STOP_CLASS field initializer. Interface initializers cannot throw checked
-	 * exceptions, so ClassNotFoundException becomes NoClassDefFoundError.
-	 */
-	static Class defaultStopClass()
-	{
-		Class clazz = null;
-
-		try
-		{
-			clazz = Class.forName("java.lang.Object");
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-		return clazz;
-	}
 }

@@ -26,25 +26,6 @@ import org.apache.log4j.Logger;
 public class UtilsBeanSetter
 {
 	/**
-	 * Lazily filled caches of core classes shared by every method here. Concurrent first calls may
-	 * both assign, but they store the same Class.
-	 */
-	static Class	classInteger		= null;
-	static Class	classFloat			= null;
-	static Class	classDouble			= null;
-	static Class	classBoolean		= null;
-	static Class	classLong			= null;
-	static Class	classMap			= null;
-	static Class	classRootObject		= null;
-	static Class	classBigDecimal		= null;
-	static Class	classString			= null;
-	static Class	classSqlDate		= null;
-
-	static Class	classUtilDate		= null;
-
-	static Class	classList			= null;
-	
-	/**
 	 * Class constructor
 	 */
 	private UtilsBeanSetter()
@@ -124,76 +105,33 @@ public class UtilsBeanSetter
 
 		try
 		{
-			
-            if (classInteger == null) {
-
-                try {
-                    classInteger = Class.forName("java.lang.Integer");
-                } catch (ClassNotFoundException _ex) {
-                    // The lookup of a core class is not expected to fail; if it does, it is raised
-                    // as an Error, which the catch below does not handle.
-                    throw new NoClassDefFoundError(_ex.getMessage());
-                }
-            }
 			// Each target below is filled by parsing String.valueOf of the source, so "12.5" into
 			// an Integer or a null source into any number throws, is caught, and yields null.
-			if (classInteger.isAssignableFrom(clazz) || int.class.isAssignableFrom(clazz))
+			if (Integer.class.isAssignableFrom(clazz) || int.class.isAssignableFrom(clazz))
 			{
 				returnedObject = new Integer(String.valueOf(transferValueObject));
 			}
 			else
 			{
-	            if (classFloat == null) {
-
-	                try {
-	                    classFloat = Class.forName("java.lang.Float");
-	                } catch (ClassNotFoundException _ex) {
-	                    throw new NoClassDefFoundError(_ex.getMessage());
-	                }
-	            }
-				if (classFloat.isAssignableFrom(clazz) || float.class.isAssignableFrom(clazz))
+				if (Float.class.isAssignableFrom(clazz) || float.class.isAssignableFrom(clazz))
 				{
 					returnedObject = new Float(String.valueOf(transferValueObject));
 				}
 				else
 				{
-		            if (classDouble == null) {
-
-		                try {
-		                    classDouble = Class.forName("java.lang.Double");
-		                } catch (ClassNotFoundException _ex) {
-		                    throw new NoClassDefFoundError(_ex.getMessage());
-		                }
-		            }
-					if (classDouble.isAssignableFrom(clazz) || double.class.isAssignableFrom(clazz))
+					if (Double.class.isAssignableFrom(clazz) || double.class.isAssignableFrom(clazz))
 					{
 						returnedObject = new Double(String.valueOf(transferValueObject));
 					}
 					else
 					{
-			            if (classLong == null) {
-
-			                try {
-			                    classLong = Class.forName("java.lang.Long");
-			                } catch (ClassNotFoundException _ex) {
-			                    throw new NoClassDefFoundError(_ex.getMessage());
-			                }
-			            }
-						if (classLong.isAssignableFrom(clazz) || long.class.isAssignableFrom(clazz))
+						if (Long.class.isAssignableFrom(clazz) || long.class.isAssignableFrom(clazz))
 						{
 							returnedObject = new Long(String.valueOf(transferValueObject));
 						}
 						else
 						{
-				            if (classBoolean == null) {
-
-				                try {
-				                    classBoolean = Class.forName("java.lang.Boolean");
-				                } catch (ClassNotFoundException _ex) {
-				                    throw new NoClassDefFoundError(_ex.getMessage());
-				                }
-				            }
-							if (classBoolean.isAssignableFrom(clazz) || boolean.class.isAssignableFrom(clazz))
+							if (Boolean.class.isAssignableFrom(clazz) || boolean.class.isAssignableFrom(clazz))
 							{
 								// Boolean.valueOf never throws: only "true" in any case gives
 								// true, anything else, including a null source, gives false.
@@ -201,20 +139,10 @@ public class UtilsBeanSetter
 							}
 							else
 							{
-
-					            if (classSqlDate == null) {
-
-					                try {
-					                    classSqlDate = Class.forName("java.sql.Date");
-					                } catch (ClassNotFoundException _ex) {
-					                    throw new NoClassDefFoundError(_ex.getMessage());
-					                }
-					            }
-
 								// java.sql.Date must be tested before java.util.Date because it is
 								// a subclass; the other order would turn SQL date targets into
 								// plain java.util.Date values.
-								if (classSqlDate.isAssignableFrom(clazz))
+								if (java.sql.Date.class.isAssignableFrom(clazz))
 								{
 									// Both date branches cast the source to Timestamp, so the
 									// source must be a Timestamp (or subclass); any other type
@@ -223,19 +151,7 @@ public class UtilsBeanSetter
 								}
 								else
 								{
-									if (classUtilDate == null)
-									{
-										try
-										{
-											classUtilDate = Class.forName("java.util.Date");
-										}
-										catch (ClassNotFoundException _ex)
-										{
-											throw new NoClassDefFoundError(_ex.getMessage());
-										}
-									}
-
-									if (classUtilDate.isAssignableFrom(clazz))
+									if (java.util.Date.class.isAssignableFrom(clazz))
 									{
 										// Date, Time and Timestamp each take the milliseconds, so
 										// the property gets its own type.
@@ -244,21 +160,10 @@ public class UtilsBeanSetter
 									}
 									else
 									{
-										if (classBigDecimal == null)
-										{
-											try
-											{
-												classBigDecimal = Class.forName("java.math.BigDecimal");
-											}
-											catch (ClassNotFoundException _ex)
-											{
-												throw new NoClassDefFoundError(_ex.getMessage());
-											}
-										}
 										// This test looks at the source's class, not the target's,
 										// so it only runs for targets none of the checks above
 										// matched.
-										if (classBigDecimal.isAssignableFrom(transferValueObject.getClass()))
+										if (BigDecimal.class.isAssignableFrom(transferValueObject.getClass()))
 										{
 											final BigDecimal bigDecimal = (BigDecimal) transferValueObject;
 											// Scale picks the recursive path: 12.50 (scale 2) goes
@@ -278,18 +183,10 @@ public class UtilsBeanSetter
 										}
 										else
 										{
-									        if (classString == null) {
-
-									            try {
-									                classString = Class.forName("java.lang.String");
-									            } catch (ClassNotFoundException _ex) {
-									                throw new NoClassDefFoundError(_ex.getMessage());
-									            }
-									        }
 											// Matches String and any of its supertypes, such as
 											// Object or CharSequence. Any target still unmatched
 											// returns null.
-											if (clazz.isAssignableFrom(classString))
+											if (clazz.isAssignableFrom(String.class))
 											{
 												returnedObject = transferValueObject.toString();
 											}
@@ -395,7 +292,6 @@ public class UtilsBeanSetter
 		Object objectInstance = null;
 		if (clazz != null)
 		{
-
 			if (!clazz.isInterface())
 			{
 				try
@@ -413,36 +309,15 @@ public class UtilsBeanSetter
 			}
 			else
 			{
-	            if (classList == null) {
-
-	                try {
-	                    classList = Class.forName("java.util.List");
-	                } catch (ClassNotFoundException _ex) {
-	                    throw new NoClassDefFoundError(_ex.getMessage());
-	                }
-	            }				
-	            
 				// Accepts List, Collection and Iterable, all backed by an ArrayList; a Map
 				// interface gets a HashMap, and any other interface yields null.
-				if (clazz.isAssignableFrom(classList))
+				if (clazz.isAssignableFrom(List.class))
 				{
 					objectInstance = new ArrayList(0);
 				}
 				else
 				{
-					if (classMap == null)
-					{
-						try
-						{
-							classMap = Class.forName("java.util.Map");
-						}
-						catch (ClassNotFoundException _ex)
-						{
-							throw new NoClassDefFoundError(_ex.getMessage());
-						}
-					}
-
-					if (clazz.isAssignableFrom(classMap))
+					if (clazz.isAssignableFrom(Map.class))
 					{
 						objectInstance = new HashMap(0);
 					}
@@ -489,7 +364,7 @@ public class UtilsBeanSetter
 	 */
 	public static int getCollectionType(Class clazz)
 	{
-		int collection = 0x2;
+		int collection = ConstantsBeanSetter.UNKNOW_CASE;
 		Object objectInstance = null;
 
 		if (clazz != null)
@@ -505,11 +380,11 @@ public class UtilsBeanSetter
 
 					if (objectInstance instanceof List)
 					{
-						collection = 0x0;
+						collection = ConstantsBeanSetter.LIST_CASE;
 					}
 					else if (objectInstance instanceof Map)
 					{
-						collection = 0x1;
+						collection = ConstantsBeanSetter.MAP_CASE;
 					}
 				}
 				catch (Exception exception)
@@ -522,41 +397,17 @@ public class UtilsBeanSetter
 			}
 			else
 			{
-				if (classList == null)
-				{
-					try
-					{
-						classList = Class.forName("java.util.List");
-					}
-					catch (ClassNotFoundException _ex)
-					{
-						throw new NoClassDefFoundError(_ex.getMessage());
-					}
-				}
-
 				// True for List and its supertypes, so Collection and Iterable interfaces are
 				// classified as 0 before Map is checked.
-				if (clazz.isAssignableFrom(classList))
+				if (clazz.isAssignableFrom(List.class))
 				{
-					collection = 0x0;
+					collection = ConstantsBeanSetter.LIST_CASE;
 				}
 				else
 				{
-					if (classMap == null)
+					if (clazz.isAssignableFrom(Map.class))
 					{
-						try
-						{
-							classMap = Class.forName("java.util.Map");
-						}
-						catch (ClassNotFoundException _ex)
-						{
-							throw new NoClassDefFoundError(_ex.getMessage());
-						}
-					}
-
-					if (clazz.isAssignableFrom(classMap))
-					{
-						collection = 0x1;
+						collection = ConstantsBeanSetter.MAP_CASE;
 					}
 				}
 			}
@@ -579,7 +430,7 @@ public class UtilsBeanSetter
 	 */
 	public static int getCollectionValueType(Object object)
 	{
-		int collection = 0x2;
+		int collection = ConstantsBeanSetter.UNKNOW_CASE;
 
 		Object array[] = new Object[0];
 		Object matrixArray[][] = new Object[0][0];
@@ -599,11 +450,11 @@ public class UtilsBeanSetter
 		{
 			if (isList && !isMap)
 			{
-				collection = 0x0;
+				collection = ConstantsBeanSetter.LIST_CASE;
 			}
 			else if (isMap)
 			{
-				collection = 0x1;
+				collection = ConstantsBeanSetter.MAP_CASE;
 			}
 		}
 
@@ -636,7 +487,7 @@ public class UtilsBeanSetter
 			{
 				if (methodDescriptors.length > index)
 				{
-					methodDescriptor = (MethodDescriptor) methodDescriptors[index];
+					methodDescriptor = methodDescriptors[index];
 					// The name match ignores case and stops at the first hit, so among overloads
 					// the one the Introspector lists first is returned.
 					if (methodDescriptor != null && methodDescriptor.getName().equalsIgnoreCase(
@@ -674,20 +525,9 @@ public class UtilsBeanSetter
 			if (obj != null)
 			{
 				classObject = obj.getClass();
-	            Class classT = classObject;
-
-	            if (classRootObject == null) {
-
-	                try {
-	                    classRootObject = Class.forName("java.lang.Object");
-	                } catch (ClassNotFoundException _ex) {
-	                    throw new NoClassDefFoundError(_ex.getMessage());
-	                }
-	            }
-	            
 				// Object as the stop class keeps Object's own methods, such as getClass and wait,
 				// out of the result.
-				beanInfo = Introspector.getBeanInfo(classT, classRootObject);
+				beanInfo = Introspector.getBeanInfo(classObject, Object.class);
 				methodDescriptors = beanInfo.getMethodDescriptors();
 			}
 		}
@@ -781,7 +621,7 @@ public class UtilsBeanSetter
 			{
 				if (properties.length > i)
 				{
-					property = (PropertyDescriptor) properties[i];
+					property = properties[i];
 					// Matching ignores case; a name that is not found gives null rather than the
 					// last descriptor examined.
 					if (property.getName().equalsIgnoreCase(attribute))
@@ -886,7 +726,7 @@ public class UtilsBeanSetter
 	 */
 	public static final boolean isCollectionAttribute(Class clazz)
 	{
-		return (getCollectionType(clazz) != 0x2);
+		return (getCollectionType(clazz) != ConstantsBeanSetter.UNKNOW_CASE);
 	}
 
 	/**
@@ -902,13 +742,13 @@ public class UtilsBeanSetter
 		boolean isInteger = false;
 		boolean isInt = false;
 		boolean isFloat = false;
-		boolean isFloat0 = false;
+		boolean isPrimitiveFloat = false;
 		boolean isLong = false;
-		boolean isLong0 = false;
+		boolean isPrimitiveLong = false;
 		boolean isDouble = false;
-		boolean isDouble0 = false;
+		boolean isPrimitiveDouble = false;
 		boolean isBoolean = false;
-		boolean isBoolean0 = false;
+		boolean isPrimitiveBoolean = false;
 		boolean isCollection = false;
 		boolean isNested = false;
 
@@ -917,88 +757,28 @@ public class UtilsBeanSetter
 			// isInstance("") and the isAssignableFrom tests below are also true for supertypes, so
 			// Object, Number, CharSequence or Comparable count as simple, not nested.
 			isString = clazz.isInstance("");
-			
-			if (classInteger == null)
-			{
-				try
-				{
-					classInteger = Class.forName("java.lang.Integer");
-				}
-				catch (ClassNotFoundException _ex)
-				{
-					throw new NoClassDefFoundError(_ex.getMessage());
-				}
-			}
 
-			isInteger = clazz.isAssignableFrom(classInteger);
+			isInteger = clazz.isAssignableFrom(Integer.class);
 			isInt = clazz.isAssignableFrom(int.class);
-			
-			if (classFloat == null)
-			{
-				try
-				{
-					classFloat = Class.forName("java.lang.Float");
-				}
-				catch (ClassNotFoundException _ex)
-				{
-					throw new NoClassDefFoundError(_ex.getMessage());
-				}
-			}
 
-			isFloat = clazz.isAssignableFrom(classFloat);
-			isFloat0 = clazz.isAssignableFrom(float.class);
-			
-			if (classLong == null)
-			{
-				try
-				{
-					classLong = Class.forName("java.lang.Long");
-				}
-				catch (ClassNotFoundException _ex)
-				{
-					throw new NoClassDefFoundError(_ex.getMessage());
-				}
-			}
+			isFloat = clazz.isAssignableFrom(Float.class);
+			isPrimitiveFloat = clazz.isAssignableFrom(float.class);
 
-			isLong = clazz.isAssignableFrom(classLong);
-			isLong0 = clazz.isAssignableFrom(long.class);
-			
-			if (classDouble == null)
-			{
-				try
-				{
-					classDouble = Class.forName("java.lang.Double");
-				}
-				catch (ClassNotFoundException _ex)
-				{
-					throw new NoClassDefFoundError(_ex.getMessage());
-				}
-			}
+			isLong = clazz.isAssignableFrom(Long.class);
+			isPrimitiveLong = clazz.isAssignableFrom(long.class);
 
-			isDouble = clazz.isAssignableFrom(classDouble);
-			isDouble0 = clazz.isAssignableFrom(double.class);
-			
-			if (classBoolean == null)
-			{
-				try
-				{
-					classBoolean = Class.forName("java.lang.Boolean");
-				}
-				catch (ClassNotFoundException _ex)
-				{
-					throw new NoClassDefFoundError(_ex.getMessage());
-				}
-			}
+			isDouble = clazz.isAssignableFrom(Double.class);
+			isPrimitiveDouble = clazz.isAssignableFrom(double.class);
 
-			isBoolean = clazz.isAssignableFrom(classBoolean);
-			isBoolean0 = clazz.isAssignableFrom(boolean.class);
+			isBoolean = clazz.isAssignableFrom(Boolean.class);
+			isPrimitiveBoolean = clazz.isAssignableFrom(boolean.class);
 			// This can instantiate clazz through getCollectionType.
 			isCollection = UtilsBeanSetter.isCollectionAttribute(clazz);
 
 			// Only the types tested above count as simple; every other non-collection type, dates
 			// and BigDecimal included, reports true.
-			isNested = (!isString && !isInteger && !isFloat && !isFloat0 && !isLong && !isLong0
-				&& !isDouble && !isDouble0 && !isInt && !isBoolean && !isBoolean0 && !isCollection);
+			isNested = (!isString && !isInteger && !isFloat && !isPrimitiveFloat && !isLong && !isPrimitiveLong
+				&& !isDouble && !isPrimitiveDouble && !isInt && !isBoolean && !isPrimitiveBoolean && !isCollection);
 		}
 		return isNested;
 	}
