@@ -5,6 +5,7 @@ import com.ralnezo.commons.util.Utils;
 import com.ralnezo.commons.util.introspection.BeanFactoryIfc;
 import com.ralnezo.commons.util.introspection.BeanFactoryInstrospector;
 
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,20 +61,9 @@ public final class HttpUtils {
                 
                 objlBean = objaRequest.getAttribute(saRequestAttribute);
                 
-                // The ArrayList class is looked up once and kept in a static field; a failed
-                // lookup becomes an Error rather than a checked exception.
-                if(HttpUtils.arrayListClass == null){
-                    
-                    try{
-                        HttpUtils.arrayListClass = Class.forName("java.util.ArrayList");
-                    }catch(ClassNotFoundException e){
-                        throw new NoClassDefFoundError(e.getMessage());
-                    }
-                }
-                
                 // Lists go to the list overload so each element is cut; any other object is cut as
                 // a single bean.
-                if(Utils.isInstanceOf(objlBean, HttpUtils.arrayListClass)){
+                if(Utils.isInstanceOf(objlBean, ArrayList.class)){
                     
                     Utils.cutFieldValueOf((List)objlBean, saBeanAttribute, iaLength);
                     
@@ -287,7 +277,7 @@ public final class HttpUtils {
         
             boolean blIsValid                   = false;
             Iterator objlArrayIterator          = null;
-            String[] objlArray                = (String[])null;
+            String[] objlArray                = null;
             
             final int INITIAL_VALUE             = -1;
             int ilLength                      = INITIAL_VALUE;
@@ -433,7 +423,7 @@ public final class HttpUtils {
     
         Enumeration objlKeys    = objaRequest.getParameterNames();    
         String slParamName      = null;
-        String[] slValues     = (String[])null;
+        String[] slValues     = null;
         Map objlParameters      = new HashMap(0);
         
         
@@ -460,10 +450,5 @@ public final class HttpUtils {
      */
     private HttpUtils(){   
     }
-    
-
-    
-    // Clase java.util.ArrayList, se carga la primera vez que se necesita
-    static Class arrayListClass = null;
     
 }

@@ -5,6 +5,7 @@ import com.ralnezo.commons.model.vo.SourceVO;
 import com.ralnezo.commons.properties.RalnezoProperties;
 import com.ralnezo.commons.util.Log4jUtils;
 import com.ralnezo.commons.util.Utils;
+import com.ralnezo.commons.xml.SourcesXMLHelper;
 import com.ralnezo.commons.xml.XMLValueObjectsFactory;
 
 import java.io.InputStream;
@@ -30,10 +31,6 @@ public class SourceHandler {
    * missing from the new file.
    */
   private Map                  sourceHash                      = new HashMap();
-  /**
-   * Keeps the helper Class after the first lookup so both loaders skip Class.forName later.
-   */
-  static Class                 sourcesXmlHelperClass = null;
 
 
   private SourceHandler(InputStream objaSourceStream) throws CommonException {
@@ -48,10 +45,9 @@ public class SourceHandler {
   public static synchronized SourceHandler getInstance() throws CommonException {
     if (Utils.isNull(instance)) {
       // The file name is appended with no separator, so the configured XML path must end with one.
-      // A null path becomes the text "null".
       instance =
           new SourceHandler(
-              new StringBuffer(String.valueOf(RalnezoProperties.getXmlPath()))
+              new StringBuffer(RalnezoProperties.getXmlPath())
                   .append("sources.xml").toString());
     }
     return instance;
@@ -91,21 +87,10 @@ public class SourceHandler {
     Vector sourceVector = new Vector();
     SourceVO source = null;
     try {
-      Class c = sourcesXmlHelperClass;
-      if (c == null) {
-      try {
-        c = Class.forName("com.ralnezo.commons.xml.SourcesXMLHelper");
-      } catch (ClassNotFoundException e) {      
-        // A missing helper class becomes an Error, which the catch (Exception) below does not
-        // handle. It escapes from getInstance or reLoad after the finally block logs.
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-        sourcesXmlHelperClass = c;
-      }
-      sourceVector = xml.createValueObjects(saXmlPath,c);
+      sourceVector = xml.createValueObjects(saXmlPath, SourcesXMLHelper.class);
 
     } catch (Exception e) {
-      // Any other load failure is printed and reaches the caller. The map keeps its previous
+      // Any load failure is printed and reaches the caller. The map keeps its previous
       // content, and a failed first load leaves no instance, so the next getInstance reads again.
       System.err.print(new StringBuffer("Error Getting ").append(saXmlPath).append("")
           .append(e).toString());
@@ -126,16 +111,7 @@ public class SourceHandler {
     Vector sourceVector = new Vector();
     SourceVO source = null;
     try {
-      Class c = sourcesXmlHelperClass;
-      if (c == null) {
-      try {
-        c = Class.forName("com.ralnezo.commons.xml.SourcesXMLHelper");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-        sourcesXmlHelperClass = c;
-      }
-      sourceVector = xml.createValueObjects(objaSourceStream,c);
+      sourceVector = xml.createValueObjects(objaSourceStream, SourcesXMLHelper.class);
     } catch (Exception e) {
       System.err.print(new StringBuffer("Error Getting Sources : ").append(e).toString());
       throw new CommonException(e);

@@ -36,8 +36,7 @@ public class Log4jUtils
 
 			if (Utils.isNull(objlLogger))
 			{
-				// getLogger is static, so calling it through a null reference does not throw.
-				objlLogger = objlLogger.getLogger(saLoggerName);
+				objlLogger = Logger.getLogger(saLoggerName);
 				loggers.put(saLoggerName, objlLogger);
 			}
 		}
@@ -52,13 +51,13 @@ public class Log4jUtils
 	{
 		Enumeration objlKeys = objaRequest.getParameterNames();
 		String slParamName = null;
-		String[] slValues = (String[])null;
+		String[] slValues = null;
 		Map mlValues = new HashMap(0);
 
 		while ((objlKeys != null) && (objlKeys.hasMoreElements()))
 		{
 			slParamName = (String)objlKeys.nextElement();
-			slValues = (String[])objaRequest.getParameterValues(slParamName);
+			slValues = objaRequest.getParameterValues(slParamName);
 
 			if ((slValues != null) && (slValues.length == 1))
 			{

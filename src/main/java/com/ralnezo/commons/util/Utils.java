@@ -23,8 +23,7 @@ import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 
 /**
- * All public members are static helpers, and the constructor is private. The only mutable state is
- * the cached stringClass.
+ * All public members are static helpers, and the constructor is private.
  */
 public class Utils {
     /**
@@ -47,26 +46,6 @@ public class Utils {
     };
 
     private static final Utils instance = new Utils();
-    
-    /**
-     * This is a lazily filled cache of String's Class, shared by cutFieldValueOf and
-     * toStringArray. A race only stores the same Class object again.
-     */
-    static Class stringClass;
-    
-
-    /**
-     * Loads a class by name, turning a missing class into an error.
-     */
-    private static Class loadClass(String saClassName) {
-        try {
-            // The checked ClassNotFoundException becomes an unchecked error. That way the callers
-            // can load inside an expression without a try.
-            return Class.forName(saClassName);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public static void addObjectToList(List objaList, Object objaObject) {
         // A null element or a null list is ignored without error.
@@ -342,9 +321,7 @@ public class Utils {
             // as they are.
             objlValue = objlBeanFactory.getValue(objaIntance, saAttribute);
 
-            if (Utils.isInstanceOf(objlValue,
-                        stringClass != null ? stringClass : (stringClass = loadClass(
-                                "java.lang.String")))) {
+            if (Utils.isInstanceOf(objlValue, String.class)) {
                 String slValue;
 
                 if ((objlValue != null)) {
@@ -363,7 +340,6 @@ public class Utils {
                 ***/
     public static String deleteEnters(String saValue) {
         String slValue = saValue;
-        Float test = null;
 
         if (slValue != null) {
             slValue = slValue.replace("\r", "").replace("\n", "");
@@ -422,8 +398,7 @@ public class Utils {
     public static String generateFileName(String fileName) {
         // The prefix holds month, day, minutes, seconds and milliseconds; the hour is not part of
         // it. Spaces in fileName then become underscores.
-        StringBuffer sblFileName = new StringBuffer(String.valueOf(
-                    Utils.getTodayDate("MMddmmssS_")));
+        StringBuffer sblFileName = new StringBuffer(Utils.getTodayDate("MMddmmssS_"));
 
         sblFileName.append(validFileName(fileName));
 
@@ -911,7 +886,7 @@ public class Utils {
         //Set todays date
         SimpleDateFormat objlFormat = new SimpleDateFormat("MM/dd/yyyy");
         String slDate = objlFormat.format(objlTodayCalendar.getTime());
-        Calendar objlTime = getDate(new StringBuffer(String.valueOf(slDate)).append(
+        Calendar objlTime = getDate(new StringBuffer(slDate).append(
                     " ").append(saTime).toString(), "MM/dd/yyyy HH:mm");
         llTime = getTimeInMillis(objlTime.getTime());
 
@@ -966,7 +941,7 @@ public class Utils {
 
         // always use Word doc
         slValidName = slValidName.replace('.', '_');
-        slValidName = new StringBuffer(String.valueOf(slValidName)).append(".doc")
+        slValidName = new StringBuffer(slValidName).append(".doc")
                                                                    .toString();
 
         return slValidName;
@@ -988,10 +963,8 @@ public class Utils {
 
         SimpleDateFormat objlFormat = new SimpleDateFormat("MM/dd/yyyy");
         String slYesterday = objlFormat.format(objlTodayCalendar.getTime());
-        Calendar objlYesterday = getDate(new StringBuffer(String.valueOf(
-                    slYesterday)).append(" ").append(saEndWorkingTime)
-                                                         .toString(),
-                "MM/dd/yyyy HH:mm");
+        Calendar objlYesterday = getDate(new StringBuffer(slYesterday).append(" ")
+                .append(saEndWorkingTime).toString(), "MM/dd/yyyy HH:mm");
 
         llYesterdayTime = getTimeInMillis(objlYesterday.getTime());
 
@@ -1663,16 +1636,16 @@ public class Utils {
                     // per pass. A single part makes nextToken throw NoSuchElementException. Every
                     // item but the last gets a trailing comma. "1|2,3|4" gives {"1,3", "2,4"};
                     // empty items between commas are skipped by the tokenizer.
-                    slKey1 = new StringBuffer(String.valueOf(slKey1)).append(stPipe.nextToken())
+                    slKey1 = new StringBuffer(slKey1).append(stPipe.nextToken())
                                                                      .append(",")
                                                                      .toString();
-                    slKey2 = new StringBuffer(String.valueOf(slKey2)).append(stPipe.nextToken())
+                    slKey2 = new StringBuffer(slKey2).append(stPipe.nextToken())
                                                                      .append(",")
                                                                      .toString();
                 } else {
-                    slKey1 = new StringBuffer(String.valueOf(slKey1)).append(stPipe.nextToken())
+                    slKey1 = new StringBuffer(slKey1).append(stPipe.nextToken())
                                                                      .toString();
-                    slKey2 = new StringBuffer(String.valueOf(slKey2)).append(stPipe.nextToken())
+                    slKey2 = new StringBuffer(slKey2).append(stPipe.nextToken())
                                                                      .toString();
                 }
             }
@@ -1712,21 +1685,21 @@ public class Utils {
                 if (countComma < tokensComma) {
                     // Each comma item must have exactly three pipe parts. "a|b|c,d|e|f" gives
                     // {"a,d", "b,e", "c,f"}, and an empty input gives three empty strings.
-                    slKey1 = new StringBuffer(String.valueOf(slKey1)).append(stPipe.nextToken())
+                    slKey1 = new StringBuffer(slKey1).append(stPipe.nextToken())
                                                                      .append(",")
                                                                      .toString();
-                    slKey2 = new StringBuffer(String.valueOf(slKey2)).append(stPipe.nextToken())
+                    slKey2 = new StringBuffer(slKey2).append(stPipe.nextToken())
                                                                      .append(",")
                                                                      .toString();
-                    slKey3 = new StringBuffer(String.valueOf(slKey3)).append(stPipe.nextToken())
+                    slKey3 = new StringBuffer(slKey3).append(stPipe.nextToken())
                                                                      .append(",")
                                                                      .toString();
                 } else {
-                    slKey1 = new StringBuffer(String.valueOf(slKey1)).append(stPipe.nextToken())
+                    slKey1 = new StringBuffer(slKey1).append(stPipe.nextToken())
                                                                      .toString();
-                    slKey2 = new StringBuffer(String.valueOf(slKey2)).append(stPipe.nextToken())
+                    slKey2 = new StringBuffer(slKey2).append(stPipe.nextToken())
                                                                      .toString();
-                    slKey3 = new StringBuffer(String.valueOf(slKey3)).append(stPipe.nextToken())
+                    slKey3 = new StringBuffer(slKey3).append(stPipe.nextToken())
                                                                      .toString();
                 }
             }
@@ -1812,7 +1785,7 @@ public class Utils {
        **/
     public static String[] toStringArray(List lstaValues) {
         int ilSize = 0;
-        String[] values = (String[]) null;
+        String[] values = null;
 
         if (!isNull(lstaValues)) {
             ilSize = lstaValues.size();
@@ -1820,13 +1793,9 @@ public class Utils {
 
             for (int i = 0; ilSize > i; i++) {
                 Object o = lstaValues.get(i);
-                // The cached String class is filled on first use and shared with cutFieldValueOf.
                 // An element that is not a String leaves a null at its index, so the array always
                 // has the list's size.
-                Class c = stringClass != null ? stringClass : (stringClass = loadClass(
-                            "java.lang.String"));
-
-                if (Utils.isInstanceOf(o, c)) {
+                if (Utils.isInstanceOf(o, String.class)) {
                     values[i] = (String) lstaValues.get(i);
                 }
             }
@@ -1934,7 +1903,7 @@ public class Utils {
         second = (second.length() == 1)
             ? new StringBuffer("0").append(second).toString() : second;
 
-        timeStamp = new StringBuffer(String.valueOf(year)).append(month)
+        timeStamp = new StringBuffer(year).append(month)
                                                           .append(day)
                                                           .append(hour)
                                                           .append(minute)
@@ -2148,8 +2117,7 @@ public class Utils {
         slMonth = objlDateFormat.format(objlCalendar.getTime());
 
         //Capitalize ONLY the first letter of the month
-        return new StringBuffer(String.valueOf(
-                slMonth.substring(0, 1).toUpperCase())).append(slMonth.substring(
+        return new StringBuffer(slMonth.substring(0, 1).toUpperCase()).append(slMonth.substring(
                 1, 3).toLowerCase()).toString();
     }
 
@@ -2175,8 +2143,7 @@ public class Utils {
         slMonth = objlDateFormat.format(objlCalendar.getTime());
 
         //Capitalize ONLY the first letter of the month
-        return new StringBuffer(String.valueOf(
-                slMonth.substring(0, 1).toUpperCase())).append(slMonth.substring(
+        return new StringBuffer(slMonth.substring(0, 1).toUpperCase()).append(slMonth.substring(
                 1).toLowerCase()).toString().trim();
     }
 
