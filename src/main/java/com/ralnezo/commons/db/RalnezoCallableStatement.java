@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 public class RalnezoCallableStatement {
@@ -189,7 +188,6 @@ public class RalnezoCallableStatement {
 
 		Connection objlConnection = null;
 		List lstlResult = new ArrayList(0);
-		Object objlResult = null;
 		ResultSet objlResultSet = null;
 
 		try {
@@ -243,7 +241,6 @@ public class RalnezoCallableStatement {
 
 		Connection objlConnection = null;
 		List lstlResult = new ArrayList(0);
-		Object objlResult = null;
 		ResultSet objlResultSet = null;
 
 		try {
@@ -406,7 +403,7 @@ public class RalnezoCallableStatement {
 		throws CommonException {
 		
 		if (!Utils.isNull(logger)) {
-			((Category) logger).debug("JNDI [" + saJNDI + "] : QUERY : [" + saSP + "]");
+			logger.debug("JNDI [" + saJNDI + "] : QUERY : [" + saSP + "]");
 		}
 		
 		// The pooled connection can only be reached through the statement's getConnection(). The
@@ -467,7 +464,7 @@ public class RalnezoCallableStatement {
 		try {
 			if (objaValue == null) {
 				if (!Utils.isNull(logger)) {
-					((Category) logger).debug(
+					logger.debug(
 						"param[" + iaPosition + "] = [" + null + "]");
 				}
 				// The type code is used only for nulls. Other values go through setObject, and the
@@ -475,7 +472,7 @@ public class RalnezoCallableStatement {
 				objaStmnt.setNull(iaPosition, iaType);
 			} else {
 				if (!Utils.isNull(logger)) {
-					((Category) logger).debug(
+					logger.debug(
 						"param["
 							+ iaPosition
 							+ "] = ["
@@ -534,7 +531,7 @@ public class RalnezoCallableStatement {
 			// as OUT.
 			objlObject = objaStmnt.getObject(iaPosition);
 			if (!Utils.isNull(logger)) {
-				((Category) logger).debug(
+				logger.debug(
 					"out["
 						+ iaPosition
 						+ "] = ["

@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -86,7 +87,7 @@ public class UtilsDB {
 	* Array with al types included in java.sql.Type corresponding
 	*				to the given types (static finals defined in this class)
 	*/
-	private static final int [] RETURN_TYPES			= { -10, 12, 4, 6, 91, DB2_CURSOR };
+	private static final int [] RETURN_TYPES			= { -10, Types.VARCHAR, Types.INTEGER, Types.FLOAT, Types.DATE, DB2_CURSOR };
 	
 	
 	
@@ -142,8 +143,8 @@ public class UtilsDB {
 		try {
 			objlStmt = objaConnection.prepareCall(sblSQLQuery.toString());
 			objlStmt.setQueryTimeout(QUERY_TIME_OUT);
-			// RETURN_TYPES maps 1 to 12 (VARCHAR), 2 to 4 (INTEGER), 3 to 6 (FLOAT) and 4 to 91
-			// (DATE) in java.sql.Types.
+			// RETURN_TYPES maps RETURN_STRING to VARCHAR, RETURN_INTEGER to INTEGER, RETURN_FLOAT to
+			// FLOAT and RETURN_DATE to DATE in java.sql.Types.
 			objlStmt.registerOutParameter(1, RETURN_TYPES[iaResultType]);
 			objlStmt.executeUpdate();
 
@@ -712,7 +713,7 @@ public class UtilsDB {
 			// A trimmed length of 10 is taken as MM/DD/YYYY without time, and " 08:00" is appended
 			// to the untrimmed text.
 			if(aDate.trim().length() == 10) {
-				aDate = new StringBuffer(String.valueOf(aDate)).append(" 08:00").toString();
+				aDate = new StringBuffer(aDate).append(" 08:00").toString();
 			}
 			date.append("to_date('");
 			date.append(escapeQuotes(aDate));
@@ -788,7 +789,7 @@ public class UtilsDB {
 		// commas to keep empty positions; "(a,,b)" becomes "(a, ,b)", which tokenizes to "a", " ",
 		// "b" and is rebuilt as "(a,,b)".
 		while( (indexTmp = slStrSQL.indexOf(",,", 0)) > -1 ) {
-			slStrSQL = new StringBuffer(String.valueOf(slStrSQL.substring(0, indexTmp+1))).append(" ").append(slStrSQL.substring(indexTmp+1)).toString();
+			slStrSQL = new StringBuffer(slStrSQL.substring(0, indexTmp+1)).append(" ").append(slStrSQL.substring(indexTmp+1)).toString();
 			
 		}		
 
@@ -798,14 +799,14 @@ public class UtilsDB {
 		// "(a,  )"; the trailing empty value then survives tokenizing as "(a,)".
 		if( indexTmp > -1 ) {
 			slStrSQL = slStrSQL.substring(0, indexTmp);
-			slStrSQL = new StringBuffer(String.valueOf(slStrSQL)).append(",  )").toString();
+			slStrSQL = new StringBuffer(slStrSQL).append(",  )").toString();
 		}
 
 		//Cuando viene (, lo convierte en ( ,
 		indexTmp = slStrSQL.indexOf("(,");
 		// Only the first "(," is handled, giving the leading empty value a token of its own.
 		if( indexTmp > -1 ) {
-			slStrSQL= new StringBuffer(String.valueOf(slStrSQL.substring(0, indexTmp))).append("( ,").append(slStrSQL.substring(indexTmp+2)).toString();		
+			slStrSQL= new StringBuffer(slStrSQL.substring(0, indexTmp)).append("( ,").append(slStrSQL.substring(indexTmp+2)).toString();		
 		}
 
 		//Cuando viene () lo convierte en  ( )
@@ -813,7 +814,7 @@ public class UtilsDB {
 		// Only the first "()" is handled; "( )" tokenizes to one blank token and comes back as
 		// "()".
 		if(indexTmp > -1) {
-			slStrSQL= new StringBuffer(String.valueOf(slStrSQL.substring(0, indexTmp))).append("( ").append(slStrSQL.substring(indexTmp+1)).toString();		
+			slStrSQL= new StringBuffer(slStrSQL.substring(0, indexTmp)).append("( ").append(slStrSQL.substring(indexTmp+1)).toString();		
 		}	
 
 		// Only the first parenthesised group, up to its first ")", is re-spaced; text before and

@@ -29,10 +29,10 @@ public interface TransactionContextIfc {
   public void rollback() throws CommonException;
 
   /**
-   * Despite its name, saParam is a return-type code. statementType selects whether the call runs
-   * as a function, a procedure or a statement.
+   * iaResultType is a return-type code. statementType selects whether the call runs as a
+   * function, a procedure or a statement.
    */
-  public Object execute(String saCall, int saParam, int statementType)  throws BusinessException,CommonException;
+  public Object execute(String saCall, int iaResultType, int statementType)  throws BusinessException,CommonException;
 
   public void execute() throws CommonException;
 

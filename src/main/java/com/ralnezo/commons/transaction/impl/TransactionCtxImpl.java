@@ -159,36 +159,36 @@ public class TransactionCtxImpl implements TransactionContextIfc {
    * Especifica el tipo de iaIstrucción y el tipo de return esperado para
    * que tome la ejecución adecuada usando las funciones de UtilsDB
    * @param saCall String Request
-   * @param saParam int tipo de dato a recibir por resultado de la ejecución
+   * @param iaResultType int tipo de dato a recibir por resultado de la ejecución
    * @return Object
    */
-  public Object execute(String saCall, int saParam, int statementType)
+  public Object execute(String saCall, int iaResultType, int statementType)
                throws CommonException, BusinessException {
     Object object = null;
 
-   // Return type 0 is rejected before anything runs.
-   if (saParam == 0) throw new CommonException("common.error.returnTypeNotHandled");
+   // A cursor return type is rejected before anything runs.
+   if (iaResultType == UtilsDB.RETURN_CURSOR) throw new CommonException("common.error.returnTypeNotHandled");
 
    try {
 
-     // 1 runs a function, 2 a procedure and 3 a statement. Any other value runs nothing and
-     // returns null.
+     // Any statement type other than a function, a procedure or a query runs nothing and returns
+     // null.
      switch (statementType) {
-        case 1:
-          object = UtilsDB.executeFunction(saCall, saParam,_connection);
+        case UtilsDB.FUNCTION_TYPE:
+          object = UtilsDB.executeFunction(saCall, iaResultType,_connection);
           break;
-        case 2:
-          int ilReturnType = saParam;
-          if (ilReturnType == 6) {
-            // El tipo de retorno 6 se ejecuta como tipo 7
-            ilReturnType = 7;
+        case UtilsDB.PROCEDURE_TYPE:
+          int ilReturnType = iaResultType;
+          if (ilReturnType == UtilsDB.RETURN_NOTHING) {
+            // El tipo de retorno RETURN_NOTHING se ejecuta como NO_PARAMETER
+            ilReturnType = UtilsDB.NO_PARAMETER;
           }
           object = UtilsDB.executeProcedure(saCall, ilReturnType,_connection);
           break;
-        case 3:
-          // With return type 2, the affected row count comes back as an Integer. Any other code
+        case UtilsDB.QUERY_TYPE:
+          // With RETURN_INTEGER, the affected row count comes back as an Integer. Any other code
           // runs with integer out parameters and returns null.
-          if (2 == saParam){
+          if (UtilsDB.RETURN_INTEGER == iaResultType){
             object = new Integer(UtilsDB.executeUpdate(saCall,_connection));
           } else {
             UtilsDB.executeStatementIntegerOutParameters(saCall,_connection);
@@ -248,9 +248,7 @@ public class TransactionCtxImpl implements TransactionContextIfc {
    * @return List
    */
   public List executeList(String saBeanClass) throws CommonException {
-    Connection objlConnection = null;
     List lstlResult = new ArrayList(0);
-    Object objlResult = null;
     ResultSet objlResultSet = null;
 
     try {

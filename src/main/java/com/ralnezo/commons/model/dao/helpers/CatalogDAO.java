@@ -1,6 +1,7 @@
 package com.ralnezo.commons.model.dao.helpers;
 
 import com.ralnezo.commons.db.RalnezoCallableStatement;
+import com.ralnezo.commons.db.UtilsDB;
 import com.ralnezo.commons.exception.CommonException;
 import com.ralnezo.commons.model.dao.AS400DAO;
 import com.ralnezo.commons.model.vo.CatalogItemVO;
@@ -49,7 +50,7 @@ public class CatalogDAO extends AS400DAO	{
 	public List getCNOFCCatalog( String saCatalogId, String saKeyOne, String saKeyTwo, String saKeyThree ) throws CommonException	{
 		final String QUERY = "getCatalog(?,?,?,?)";
 		List ltslResult = null;
-		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, 2 );
+		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, UtilsDB.PROCEDURE_TYPE );
 		// Parameter positions 1 to 4 match the four placeholders in QUERY, in order.
 		RalnezoCallableStatement.setInParameter( objlStmnt, Types.VARCHAR, 1, saCatalogId );
 		RalnezoCallableStatement.setInParameter( objlStmnt, Types.VARCHAR, 2, saKeyOne );
@@ -65,7 +66,7 @@ public class CatalogDAO extends AS400DAO	{
 	public List getEquipmentCatalog( Integer objaEquipmentTypeId ) throws CommonException	{
 		final String QUERY = "getEquipmentCatalog(?)";
 		List ltslResult = null;
-		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, 2 );
+		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, UtilsDB.PROCEDURE_TYPE );
 		RalnezoCallableStatement.setInParameter( objlStmnt, Types.INTEGER, 1, objaEquipmentTypeId );
 		ltslResult = RalnezoCallableStatement.executeList( objlStmnt, CatalogItemVO.class.getName() );
 		return ltslResult;
@@ -81,7 +82,7 @@ public class CatalogDAO extends AS400DAO	{
 		// code.
 		final String QUERY = new StringBuffer( " SELECT CNORCD AS id , CNODSC AS value FROM CNOFC CNO WHERE CNO.CNOCFL = '" ).append( slCatalogId ).append( "'" ).append( " ORDER BY value, id" ).toString();
 		List ltslResult = null;
-		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, 3 );
+		CallableStatement objlStmnt = RalnezoCallableStatement.getStatement( "jdbc/eibs", QUERY, UtilsDB.QUERY_TYPE );
 		ltslResult = RalnezoCallableStatement.executeList( objlStmnt, CatalogItemVO.class.getName() );
 		return ltslResult;
 	}
