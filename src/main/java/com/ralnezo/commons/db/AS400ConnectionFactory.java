@@ -4,7 +4,6 @@ import com.ralnezo.commons.exception.CloseSocketException;
 import com.ralnezo.commons.exception.OpenSocketException;
 
 import datapro.eibs.master.JSEIBSProp;
-import datapro.eibs.sockets.MessageContext;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -44,8 +43,6 @@ public class AS400ConnectionFactory {
 		// The argument is an offset, not a port. For example, a base of 5000 and an offset of 3
 		// connects to port 5003.
 		int port = JSEIBSProp.getIniSocket() + iaSktNumber;
-
-		MessageContext objaMessageContext = null;
 
 		try {
 			objaSocket = new Socket(saHost, port);

@@ -104,10 +104,10 @@ public class XMLValueObjectsFactory extends DefaultHandler
         try {
             xmlizable = (XMLizable) xmlValueObjectHelperClass.newInstance();
         } catch (InstantiationException iexc) {
-            System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00ef\u00bf\u00bdn: "+iexc.getMessage());
+            System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00f3n: "+iexc.getMessage());
             throw new SAXException(iexc);
         } catch (IllegalAccessException iaexc) {
-            System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00ef\u00bf\u00bdn: "+iaexc.getMessage());
+            System.out.println("No se pudo instanciar de la clase: "+xmlValueObjectHelperClass.getName()+" excepci\u00f3n: "+iaexc.getMessage());
             throw new SAXException(iaexc);
         }
     

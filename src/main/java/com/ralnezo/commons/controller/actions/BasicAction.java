@@ -144,7 +144,6 @@ public abstract class BasicAction extends Action {
 	protected ResultVO executeSource(String sourceName, HttpServletRequest objaRequest) throws CommonException {
 		ResultVO objlResult = null;
 		SourceVO objlSource = null;
-		ESS0030DSMessage objlSessionUser = null;
 		
 		// Request, user and timestamp fields are added to the object returned by cloneSource, not
 		// to the one returned by SourceHandler.
@@ -178,7 +177,6 @@ public abstract class BasicAction extends Action {
 	 */
 	protected ResultVO executeSource(SourceVO objlSource) throws CommonException {
 		ResultVO objlResult = null;
-		ESS0030DSMessage objlSessionUser = null;
 		
 		if (Utils.isNull(objlSource)) {
 			objlResult = new ResultVO();
@@ -272,7 +270,7 @@ public abstract class BasicAction extends Action {
 	private List getArrayParam(List lstaParamNames, HttpServletRequest objaRequest) {
 		Iterator itrlParamNames = null;
 		String slParamName = null;
-		String[] slParamValues = (String[]) null;
+		String[] slParamValues = null;
 		List lstlParamValues = new ArrayList(0);
 
 		if (!Utils.isNull(lstaParamNames)) {
@@ -306,7 +304,7 @@ public abstract class BasicAction extends Action {
 		boolean blIsValid = false;
 		List lstlArrayList = null;
 		Iterator objlArrayIterator = null;
-		String[] objlArray = (String[]) null;
+		String[] objlArray = null;
 		final int INITIAL_VALUE = -1;
 		int ilLength = INITIAL_VALUE;
 

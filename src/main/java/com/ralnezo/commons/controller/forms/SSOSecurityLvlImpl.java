@@ -44,7 +44,7 @@ public class  SSOSecurityLvlImpl implements SecurityLvlInterface {
         StringTokenizer objlSSOStringToken = null;
         String slSSOUser = null;
         String slToken = null;
-        Cookie[] slCookies = ( Cookie[] )null;
+        Cookie[] slCookies = null;
         boolean isOk = false;
 		slCookies = objaRequest.getCookies();
         try {

@@ -2,7 +2,6 @@ package com.ralnezo.commons.controller.servlet;
 
 import com.ralnezo.commons.CommonDefinitions;
 
-import javax.servlet.GenericServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -60,10 +59,10 @@ public class Log4jInit extends HttpServlet {
 	 * the real path of the application from the servlet context, to load the Log4j File.
 	 */
 	void initLog4j() {
-		String slPrefix = ((GenericServlet) this).getServletContext().getRealPath("/");
+		String slPrefix = getServletContext().getRealPath("/");
 		// The init parameter is joined directly onto the real path of the context root, so it must
 		// be written relative to that root. Without either there is no file to load.
-		String slFile = ((GenericServlet) this).getInitParameter("log4jConfigFile");
+		String slFile = getInitParameter("log4jConfigFile");
 		String slLog4jPath = (slPrefix == null || slFile == null) ? null : slPrefix + slFile;
 
 		// The path is published before configuring, so other code can see which file was loaded.

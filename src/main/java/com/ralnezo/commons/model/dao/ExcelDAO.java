@@ -72,15 +72,15 @@ public class ExcelDAO  {
 	/**
 	 * A missing sheet throws, but a missing row or cell yields a null value.
 	 */
-	public ExcelAccessorData getCell( ExcelFilterData objaFiler ) throws CommonException	{
+	public ExcelAccessorData getCell( ExcelFilterData objaFilter ) throws CommonException	{
 		ExcelAccessorData objlCell = new ExcelAccessorData();
-		HSSFWorkbook wb = objaFiler.getExcelFile();
-		HSSFSheet sheet = wb.getSheet( objaFiler.getPageName() );
+		HSSFWorkbook wb = objaFilter.getExcelFile();
+		HSSFSheet sheet = wb.getSheet( objaFilter.getPageName() );
 		if ( com.ralnezo.commons.util.Utils.isNull( sheet ) )	{
-			throw new CommonException( new StringBuffer( "Excel Sheet not found: " ).append( objaFiler.getPageName() ).toString() );
+			throw new CommonException( new StringBuffer( "Excel Sheet not found: " ).append( objaFilter.getPageName() ).toString() );
 		}
-		int ilRow = objaFiler.getRow();
-		short ilColumn = (short)objaFiler.getColumn();
+		int ilRow = objaFilter.getRow();
+		short ilColumn = (short)objaFilter.getColumn();
 		HSSFRow row = sheet.getRow( ilRow );
 		HSSFCell cell = null;
 		if ( !com.ralnezo.commons.util.Utils.isNull( row ) )	{
@@ -108,8 +108,8 @@ public class ExcelDAO  {
 		}
 		// Row and column are copied from the request, not read from the cell.
 		objlCell.setValue( objlValue );
-		objlCell.setRow( objaFiler.getRow() );
-		objlCell.setColumn( objaFiler.getColumn() );
+		objlCell.setRow( objaFilter.getRow() );
+		objlCell.setColumn( objaFilter.getColumn() );
 		return objlCell;
 	}
 
@@ -157,7 +157,6 @@ public class ExcelDAO  {
 		int row = objlToWrite.getRow();
 		int column = objlToWrite.getColumn();
 		HSSFCell cell = this.retrieveCell( sheet, row, column );
-		short slFormat = 0;
 		// Style is applied only to newly created cells; an existing cell keeps its current format.
 		if ( com.ralnezo.commons.util.Utils.isNull( cell ) )	{
 			cell = this.createCell( sheet, row, column );

@@ -411,7 +411,7 @@ public class BasicRalnezoDocument {
    */
   protected PdfPCell getContractBottomCell(String saValue) throws CommonException {
       return this.getContractBottomCell(saValue, FontFactory.getFont("Arial", 8, Font.BOLD), 
-                                        Rectangle.BOTTOM, (float)-1, Rectangle.ALIGN_JUSTIFIED);
+                                        Rectangle.BOTTOM, -1F, Rectangle.ALIGN_JUSTIFIED);
   }
 
   /**

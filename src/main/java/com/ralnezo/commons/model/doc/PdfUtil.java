@@ -74,7 +74,7 @@ public class PdfUtil {
             objlPdfpCell.setHorizontalAlignment(iaAlign);
             // No border, no padding except one point below, and a 5-point floor keep the header
             // band thin.
-            objlPdfpCell.setBorder(0);
+            objlPdfpCell.setBorder(Rectangle.NO_BORDER);
             objlPdfpCell.setMinimumHeight(5f);
             objlPdfpCell.setPadding(0f);
             objlPdfpCell.setPaddingBottom(1f);

@@ -55,7 +55,7 @@ public class MessageData implements EmailMessage
   {
       // This constructor takes the address as given and only encodes the display name, so it
       // throws UnsupportedEncodingException, not AddressException.
-      _from = (InternetAddress) new InternetAddress ( saFrom, saFullName );
+      _from = new InternetAddress ( saFrom, saFullName );
   }
 
   public Address getReplyTo ()
@@ -71,7 +71,7 @@ public class MessageData implements EmailMessage
   public void setReplyTo ( String saReplyTo, String saFullName ) 
      throws UnsupportedEncodingException
   {
-    _replyto = (InternetAddress) new InternetAddress ( saReplyTo, saFullName );
+    _replyto = new InternetAddress ( saReplyTo, saFullName );
   }
 
   public ArrayList getTo ()
@@ -83,13 +83,13 @@ public class MessageData implements EmailMessage
   public void setTo ( String saTo ) throws AddressException
   {
     // Appends the address, so calling setTo twice gives two recipients.
-    _to.add ( (InternetAddress) new InternetAddress ( saTo ) );
+    _to.add ( new InternetAddress ( saTo ) );
   }
   
   public void setTo ( String saTo, String saFullName ) 
      throws UnsupportedEncodingException
   {
-    _to.add ( (InternetAddress) new InternetAddress ( saTo,saFullName )  );
+    _to.add ( new InternetAddress ( saTo,saFullName )  );
   }
 
   public ArrayList getCc ()
@@ -99,13 +99,13 @@ public class MessageData implements EmailMessage
   
   public void setCc ( String saCc ) throws AddressException
   {
-    _cc.add ( (InternetAddress) new InternetAddress ( saCc ) );
+    _cc.add ( new InternetAddress ( saCc ) );
   }
   
   public void setCc ( String saCc, String saFullName ) 
      throws UnsupportedEncodingException
   {
-    _cc.add ( (InternetAddress) new InternetAddress ( saCc, saFullName ) );
+    _cc.add ( new InternetAddress ( saCc, saFullName ) );
   }
   
   public ArrayList getBcc ()
@@ -115,13 +115,13 @@ public class MessageData implements EmailMessage
   
   public void setBcc ( String saBcc ) throws AddressException
   {
-    _bcc.add ( (InternetAddress) new InternetAddress ( saBcc ) ); 
+    _bcc.add ( new InternetAddress ( saBcc ) ); 
   }
   
   public void setBcc ( String saBcc, String saFullName ) 
      throws UnsupportedEncodingException
   {
-    _bcc.add ( (InternetAddress) new InternetAddress ( saBcc, saFullName ) );
+    _bcc.add ( new InternetAddress ( saBcc, saFullName ) );
   }
   
   public void setPriority ( int iaPriority ) 

@@ -37,9 +37,9 @@ public class SourceVO {
     	  
     	  // Comparar nombres
           String slExtraA = objlA.getFieldName();
-          String sllExtraB = objlB.getFieldName();
+          String slExtraB = objlB.getFieldName();
 		  
-		  ilComparation = slExtraA.compareTo(sllExtraB);
+		  ilComparation = slExtraA.compareTo(slExtraB);
 		  
 	    return ilComparation;
 		}

@@ -7,7 +7,7 @@ import com.ralnezo.commons.model.email.EmailMessage;
 import com.ralnezo.commons.transaction.EmailTransactionContextIfc;
 
 /**
- * Implementaci?n del contexto transaccional para el envío de correo.
+ * Implementación del contexto transaccional para el envío de correo.
  */
  public class EmailTransactionContextImpl implements EmailTransactionContextIfc {
 
@@ -65,7 +65,7 @@ import com.ralnezo.commons.transaction.EmailTransactionContextIfc;
   }
 
   /**
-   * Cancela la transacci?n
+   * Cancela la transacción
    * @exception CommonException
    */
   public void rollback() throws CommonException{

@@ -12,7 +12,6 @@ import javax.servlet.jsp.tagext.TagSupport;
  */
 public class Errors extends TagSupport {
     public int doStartTag(){
-      String slPaginationTable=null;
       Object objlError=null;
       try{
          if (!Utils.isNull(super.pageContext.getRequest().getAttribute("error")))

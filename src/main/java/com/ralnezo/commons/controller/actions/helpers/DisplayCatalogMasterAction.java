@@ -3,7 +3,6 @@ package com.ralnezo.commons.controller.actions.helpers;
 import com.ralnezo.commons.controller.actions.BasicAction;
 import com.ralnezo.commons.exception.CommonException;
 import com.ralnezo.commons.httpUtil.HttpUtils;
-import com.ralnezo.commons.model.vo.ResultVO;
 import com.ralnezo.commons.service.CatalogServiceIfc;
 import com.ralnezo.commons.service.CommonsServiceFactory;
 
@@ -29,11 +28,10 @@ public class DisplayCatalogMasterAction extends BasicAction {
     ) throws Exception {
         ActionForward objlForward = null;
         List lstlCatalog = null;
-        ResultVO objlResult = null;
         try {
             HttpUtils.validateActionInputs( objaForm, objaMapping, objaRequest );
             // The cast assumes the factory returns a CatalogServiceIfc for index 0.
-            CatalogServiceIfc objlCatalogService = ( CatalogServiceIfc ) CommonsServiceFactory.getInstance( 0 );
+            CatalogServiceIfc objlCatalogService = ( CatalogServiceIfc ) CommonsServiceFactory.getInstance( CommonsServiceFactory.CATALOGS_SERVICE );
             // The four keys are passed by position, and any parameter missing from the request
             // arrives as null.
             lstlCatalog = objlCatalogService.getCNOFCCatalog( objaRequest.getParameter( "catalog_key" ), objaRequest.getParameter( "catalog_key_one" ), objaRequest.getParameter( "catalog_key_two" ), objaRequest.getParameter( "catalog_key_three" ) );

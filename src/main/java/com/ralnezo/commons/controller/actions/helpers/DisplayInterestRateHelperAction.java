@@ -5,8 +5,6 @@ import com.ralnezo.commons.exception.CommonException;
 import com.ralnezo.commons.httpUtil.HttpUtils;
 import com.ralnezo.commons.model.vo.ResultVO;
 
-import java.util.List;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -26,7 +24,6 @@ public class DisplayInterestRateHelperAction extends BasicAction {
                                  HttpServletResponse objaResponse
     ) throws Exception {
         ActionForward objlForward = null;
-        List lstlCatalog = null;
         ResultVO objlResult = null;
         try {
             HttpUtils.validateActionInputs( objaForm, objaMapping, objaRequest );
